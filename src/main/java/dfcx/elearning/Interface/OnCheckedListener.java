@@ -1,0 +1,5 @@
+package dfcx.elearning.Interface;
+
+public interface OnCheckedListener {
+    void onChecked(boolean isChecked);
+}
