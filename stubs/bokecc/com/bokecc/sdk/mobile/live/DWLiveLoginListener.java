@@ -1,0 +1,18 @@
+package com.bokecc.sdk.mobile.live;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
+
+/**
+ * Stand-in for the CC live SDK's DWLiveLoginListener (closed SDK, not served): the result of
+ * DWLive.startLogin(), delivered on the main thread.
+ */
+public interface DWLiveLoginListener {
+
+    void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo);
+
+    void onException(DWLiveException e);
+}
