@@ -1,0 +1,48 @@
+package dfcx.elearning.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A paper being answered: its questions, the end time ("yyyy-MM-dd HH:mm:ss") and the seconds left
+ * (time).
+ */
+public class AnswerBean implements Serializable {
+
+    private String paperName;
+    private String examEndTime;
+    private int time;
+    private List<QstMiddleListBean> qstMiddleList;
+
+    public String getPaperName() {
+        return paperName;
+    }
+
+    public void setPaperName(String paperName) {
+        this.paperName = paperName;
+    }
+
+    public String getExamEndTime() {
+        return examEndTime;
+    }
+
+    public void setExamEndTime(String examEndTime) {
+        this.examEndTime = examEndTime;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+
+    public List<QstMiddleListBean> getQstMiddleList() {
+        return qstMiddleList;
+    }
+
+    public void setQstMiddleList(List<QstMiddleListBean> qstMiddleList) {
+        this.qstMiddleList = qstMiddleList;
+    }
+}

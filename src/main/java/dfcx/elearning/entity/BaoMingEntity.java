@@ -1,0 +1,26 @@
+package dfcx.elearning.entity;
+
+/**
+ * Answer of the exam sign-up call.
+ */
+public class BaoMingEntity {
+
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,35 @@
+package dfcx.elearning.entity;
+
+/**
+ * Study file of a class lesson: type VIDEO, PDF or H5 (or aliyun), with its url.
+ */
+public class ClassStudyFileBean {
+
+    private String type;
+    private String url;
+    private boolean lock;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isLock() {
+        return lock;
+    }
+
+    public void setLock(boolean lock) {
+        this.lock = lock;
+    }
+}

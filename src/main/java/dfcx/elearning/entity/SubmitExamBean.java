@@ -1,0 +1,17 @@
+package dfcx.elearning.entity;
+
+/**
+ * Answer of an exam submission.
+ */
+public class SubmitExamBean {
+
+    private int paperId;
+
+    public int getPaperId() {
+        return paperId;
+    }
+
+    public void setPaperId(int paperId) {
+        this.paperId = paperId;
+    }
+}

@@ -1,0 +1,121 @@
+package dfcx.elearning.entity;
+
+import java.io.Serializable;
+
+/**
+ * The user's account (balance) and user record (webapp envelope).
+ */
+public class UserAcountEntity implements Serializable {
+
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean implements Serializable {
+
+        private UserAccountBean userAccount;
+        private UserBean user;
+
+        public UserAccountBean getUserAccount() {
+            return userAccount;
+        }
+
+        public void setUserAccount(UserAccountBean userAccount) {
+            this.userAccount = userAccount;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public static class UserAccountBean implements Serializable {
+
+            private String balance;
+
+            public String getBalance() {
+                return balance;
+            }
+
+            public void setBalance(String balance) {
+                this.balance = balance;
+            }
+        }
+
+        public static class UserBean implements Serializable {
+
+            private int userId;
+            private String userName;
+            private String picImg;
+            private String mobile;
+            private String email;
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public String getPicImg() {
+                return picImg;
+            }
+
+            public void setPicImg(String picImg) {
+                this.picImg = picImg;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public void setMobile(String mobile) {
+                this.mobile = mobile;
+            }
+
+            public String getEmail() {
+                return email;
+            }
+
+            public void setEmail(String email) {
+                this.email = email;
+            }
+        }
+    }
+}
