@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /*
@@ -60,6 +61,7 @@ public class DownloadedFragment extends BaseFragment implements OnCheckedListene
 
     @Override
     public void initData() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         rv_content.setLayoutManager(new LinearLayoutManager(mContext));
         rv_content.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         mAdapter = new DownloadedAdapter(R.layout.item_dl_complete, new ArrayList<DownloadedEntity>());
@@ -197,4 +199,10 @@ public class DownloadedFragment extends BaseFragment implements OnCheckedListene
         tv_delete.setText(selectNum > 0 ? String.format("(%d)删除", selectNum) : "删除");
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 public class GapFillingAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<String> fillList;
+    private List<?> fillList;
     private ViewHolder viewHolder;
     private QuestionBean qstMiddleListBean;
 

@@ -346,7 +346,7 @@ public class OfflineApplyDetailActivity extends MVPBaseActivity<OfflineApplyDeta
 
     @Override
     public void uploadImageResponse(String picture) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(Constants.ID));
         map.put("studentName", et_name.getText().toString());
         map.put("saleStoreMsg", et_store.getText().toString());

@@ -31,6 +31,7 @@ import dfcx.elearning.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,6 +70,7 @@ public class HomeNewFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         tabList = new ArrayList<>();
         // Tab titles are matched to fragmentList by index, so both lists must keep the same order.
         tabList.add("学习任务");
@@ -171,5 +173,11 @@ public class HomeNewFragment extends BaseFragment {
                 frame.removeView(noNetView);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -97,6 +98,7 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
 
     @Override
     public void initData() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         mPresenter.frist();
         Bundle bundle = getArguments();
         position = bundle.getInt("position", 0);//根据传过来的值当做题号
@@ -511,6 +513,7 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drops the reference to the option view holder once the fragment is gone.
         lastViewHolder = null;
 

@@ -1,0 +1,32 @@
+package dfcx.elearning.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import dfcx.elearning.R;
+import dfcx.elearning.entity.RecommendedCoursesBean;
+
+import java.util.List;
+
+/**
+ * 首页：推荐课程 (horizontal cards): logo and name; the screen handles the item clicks.
+ */
+public class RecommendedCourseAdapter extends BaseQuickAdapter<RecommendedCoursesBean, BaseViewHolder> {
+
+    public RecommendedCourseAdapter(int layoutResId, List<RecommendedCoursesBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RecommendedCoursesBean item) {
+        helper.setText(R.id.tv_title, item.getCourseName());
+        ImageView imageView = helper.getView(R.id.iv_image);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder);
+        // The logo path is appended to the fixed base URL.
+        Glide.with(mContext).load("https://elearning.example/edu/" + item.getLogo()).apply(options).into(imageView);
+    }
+}

@@ -1,0 +1,39 @@
+package dfcx.elearning.utils;
+
+import android.util.Log;
+
+/**
+ * Thin wrapper over android.util.Log; the one-argument forms log under the tag "TAG". A null
+ * message is logged as "null".
+ */
+public class LogUtil {
+
+    private static final String TAG = "TAG";
+
+    private LogUtil() {
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}
