@@ -1,5 +1,6 @@
 package dfcx.elearning.http;
 
+import dfcx.elearning.BuildConfig;
 import dfcx.elearning.api.ConfigurationApi;
 import dfcx.elearning.http.converter.CustomGsonConverterFactory;
 import dfcx.elearning.utils.LogUtil;
@@ -46,7 +47,9 @@ public class RetrofitManager {
         // it.
         mRetrofit = new Retrofit.Builder()
                 .client(httpClientBuilder.build())
-              .baseUrl("https://elearning.example/dfedu/")
+                // The one setting of the server address: the system property elearning.baseUrl
+                // when it is set (the start and the tests point it at the backend replacement).
+                .baseUrl(System.getProperty("elearning.baseUrl", BuildConfig.MAIN_URL))
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

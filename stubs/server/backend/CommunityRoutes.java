@@ -1,0 +1,13 @@
+/*
+ * Part of the backend replacement (stubs/server): community questions and answers.
+ */
+package backend;
+
+final class CommunityRoutes {
+
+    private CommunityRoutes() {
+    }
+
+    static void register(BackendServer s) {
+    }
+}
