@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import dfcx.elearning.entity.LoginEntity;
 import dfcx.elearning.http.RetrofitManager;
 import dfcx.elearning.mvp.BasePresenterImpl;
 import dfcx.elearning.utils.Constants;
@@ -149,7 +150,17 @@ public class RegisteredPresenter extends BasePresenterImpl<RegisteredContract.Vi
 
                     @Override
                     public void onNext(Object responseBody) {
-
+                        String array = new Gson().toJson(responseBody);
+                        try {
+                            JSONObject object = new JSONObject(array);
+                            if (object.getBoolean("success")) {
+                                mView.registeredOnNext(new Gson().fromJson(object.getJSONObject("entity").toString(), LoginEntity.class));
+                            } else {
+                                Utils.setToast(object.getString("message"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
