@@ -61,7 +61,7 @@ implements ModifyPwdContract.View {
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("修改密码");
-        rlOldPwd.setVisibility(View.VISIBLE);
+        rlOldPwd.setVisibility(forgetpwd == 1 ? View.GONE : View.VISIBLE);
 
     }
 
@@ -82,7 +82,7 @@ implements ModifyPwdContract.View {
             case R.id.bt_modify:
                 // Checks run in order, and the first failure shows its toast and returns, so the
                 // user sees one message at a time.
-                if (TextUtils.isEmpty(oldPwd)){
+                if (forgetpwd != 1 && TextUtils.isEmpty(oldPwd)){
                     ToastUtils.show("请输入原始密码");
                     return;
                 }
@@ -107,8 +107,12 @@ implements ModifyPwdContract.View {
                 if (TextUtils.equals(onePwd,twoPwd)) {
                     // the password itself is never written to the log
                     Log.i(TAG, "ModifyPwdActivity=手机修改密码=onViewClicked: https://elearning.example/dfedu//webapp/user/changePwd?token="+forget+"&password=***");
-                    // The confirmation is sent as well, so the server receives all three values.
-                    mPresenter.modifyPwd(oldPwd,onePwd,twoPwd);
+                    if (forgetpwd == 1) {
+                        mPresenter.changePwd(forget, onePwd);
+                    } else {
+                        // The confirmation is sent as well, so the server receives all three values.
+                        mPresenter.modifyPwd(oldPwd,onePwd,twoPwd);
+                    }
                 }else {
                     Utils.setToast(this,"两次输入密码不同");
                 }

@@ -20,6 +20,7 @@ public class ModifyPwdContract {
          */
         void Frist();
         void modifyPwd(String oldpwd, String newpwd, String confirmNewpwd);
+        void changePwd(String token, String password);
         void emailPwd(ModifyPwdActivity activity, String oldPwd,
                       String onePwd, String twoPwd);
 

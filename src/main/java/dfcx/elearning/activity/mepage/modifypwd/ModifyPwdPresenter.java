@@ -43,6 +43,9 @@ implements ModifyPwdContract.Presenter {
         @POST("student/info/updatePassword")
         Observable<NetBaseBean> modifyPwd(@FieldMap HashMap<String, String> map);
         @FormUrlEncoded
+        @POST("webapp/user/changePwd")
+        Observable<NetBaseBean> changePwd(@FieldMap HashMap<String, String> map);
+        @FormUrlEncoded
         @POST("webapp/updatePwd")
         Observable<Object> emailPwd(@FieldMap HashMap<String, String> map);
     }
@@ -74,6 +77,33 @@ implements ModifyPwdContract.Presenter {
                             });
     }
 
+
+    /**
+     * Password recovery: the token of the code check and the new password.
+     */
+    @Override
+    public void changePwd(String token, String password) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", token);
+        map.put("password", password);
+        modifyPwdSubscription = observe(modifyPwdInterface.changePwd(map))
+                .subscribe(new Observer<NetBaseBean>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("TAG","找回密码修改密码联网失败="+e);
+                    }
+
+                    @Override
+                    public void onNext(NetBaseBean bean) {
+                        mView.modifyOnResponse(bean);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+                });
+    }
 
     @Override
     public void emailPwd(ModifyPwdActivity activity, String oldPwd,
