@@ -13,10 +13,8 @@ import dfcx.elearning.activity.mepage.loginpage.SSOLoginPageActivity;
 import dfcx.elearning.utils.SPCacheUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** Helpers of the sign-in, registration and password tests. */
-@Config(shadows = ToastShadow.class)
 abstract class AccountTest extends AppTest {
 
     /** Clicks a view of the screen, then lets the main looper run (ButterKnife's click debounce). */
