@@ -195,8 +195,7 @@ public class QuestionDetailActivity extends MVPBaseActivity<QuestionDetailContra
                     if (isAnswer) {
                         mPresenter.addAnswer(ev_question_reply.getText().toString(), questionId);
                     } else {
-                        // commentId is set only by replyComment. After reply() it still holds the
-                        // last replyComment value, or null if there was none.
+                        // commentId is set by replyComment and cleared by reply().
                         mPresenter.addComment(ev_question_reply.getText().toString(), replyAnswerId, questionId, commentId);
                     }
                     // Dismissed as soon as the request is sent, before any response arrives.
@@ -350,6 +349,7 @@ public class QuestionDetailActivity extends MVPBaseActivity<QuestionDetailContra
     @Override
     public void reply(String questionId, String answerId) {
         replyAnswerId = answerId;
+        commentId = null;
         // Overwrites the screen's questionId with the value the adapter supplies.
         this.questionId = questionId;
         mPresenter.checkAnswer(answerId);
