@@ -27,7 +27,8 @@ public class Store {
     private final Map<String, byte[]> uploads = new HashMap<>();
 
     /**
-     * Reads every *.json of the folder in name order. Tables of the same name are joined; a row
+     * Reads every *.json of the folder: users.json and content.json first, then the others in name
+     * order. Tables of the same name are joined; a row
      * whose id is already there adds its fields to that row (so an area's file can extend the
      * rows of another); settings objects are merged likewise.
      */
@@ -40,7 +41,10 @@ public class Store {
     public synchronized void reset() throws IOException {
         JsonObject all = new JsonObject();
         File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
-        java.util.Arrays.sort(files);
+        // the start's files first (users, the main tabs' content), then the areas' in name order
+        java.util.Arrays.sort(files, java.util.Comparator.comparing(
+                (File f) -> !f.getName().equals("users.json") && !f.getName().equals("content.json"))
+                .thenComparing(File::getName));
         for (File f : files) {
             JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8))
                     .getAsJsonObject();

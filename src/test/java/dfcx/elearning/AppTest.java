@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,12 @@ public abstract class AppTest {
         server.store.reset();
         System.setProperty("elearning.baseUrl", server.baseUrl());
         System.setProperty("baijiayun.videoUrlTemplate", server.root() + "files/bjy/%s.mp4");
+    }
+
+    /** Runs what the last clicks posted (ButterKnife's click debouncer enables clicks again there). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context context() {

@@ -27,12 +27,9 @@ public class RegisterTest extends AccountTest {
         return page;
     }
 
-    private static long lastRegisterClick;
-
-    /** Clicks 注册; the screen takes a click only a second after the last one (Utils.isFastClick). */
+    /** Clicks 注册; the app takes a click only a second after its last one (Utils.isFastClick). */
     private static String register(RegisteredActivity page) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastRegisterClick + 1000 - System.currentTimeMillis()));
-        lastRegisterClick = System.currentTimeMillis();
+        Thread.sleep(1050);
         click(page, R.id.tv_register);
         settle();
         return lastToast();

@@ -38,36 +38,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = CommunityTest.NullTextToast.class)
 public class CommunityTest extends AppTest {
-
-    /**
-     * Host helper: Android's Toast.makeText takes a null text (the app's ToastUtil builds its one
-     * toast so and sets the text later); Robolectric's shadow does not.
-     */
-    @Implements(Toast.class)
-    public static class NullTextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            return ShadowToast.makeText(context, text == null ? "" : text, duration);
-        }
-    }
-
-    /** Runs what the last clicks posted (the click debouncer enables clicks again from there). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The main screen of a signed-in user, on the community tab. */
     private static MainActivity communityTab(int userId) {
