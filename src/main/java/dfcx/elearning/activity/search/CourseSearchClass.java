@@ -148,6 +148,17 @@ public class CourseSearchClass implements SearchInterface.SearchThis {
                     @Override
                     public void onNext(Object object) {
                         String json = new Gson().toJson(object);
+                        CourseEntity courseEntity = new Gson().fromJson(json, CourseEntity.class);
+                        if (courseEntity.isSuccess()) {
+                            entity = courseEntity.getEntity().getCourseList();
+                            List<String> list = new ArrayList<>();
+                            for (CourseEntity.EntityBean.CourseListBean course : entity) {
+                                list.add(course.getCourseName());
+                            }
+                            searchActivity.showNetData(list);
+                        } else {
+                            Utils.setToast(searchActivity, courseEntity.getMessage());
+                        }
                     }
                 });
         // History is written for every key, empty ones included, before any response arrives.

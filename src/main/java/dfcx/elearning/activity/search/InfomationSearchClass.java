@@ -12,6 +12,7 @@ import dfcx.elearning.data.greendaoentity.SearchEntity;
 import dfcx.elearning.entity.InfomationEntity;
 import dfcx.elearning.http.RetrofitManager;
 import dfcx.elearning.utils.Constants;
+import dfcx.elearning.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,17 @@ public class InfomationSearchClass implements SearchInterface.SearchThis {
                     public void onNext(Object object) {
                         Gson gson = new Gson();
                         String json = gson.toJson(object);
+                        InfomationEntity infomationEntity = gson.fromJson(json, InfomationEntity.class);
+                        if (infomationEntity.isSuccess()) {
+                            articleList = infomationEntity.getEntity().getArticleList();
+                            List<String> name = new ArrayList<>();
+                            for (InfomationEntity.EntityBean.ArticleListBean article : articleList) {
+                                name.add(article.getTitle());
+                            }
+                            searchActivity.showNetData(name);
+                        } else {
+                            Utils.setToast(infomationEntity.getMessage());
+                        }
                     }
                 });
 

@@ -56,9 +56,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Hosts one search screen for either classes or e-learning courseware. The "search" extra must be
- * "clazz" or "eLearning": only those values set searchClass and classListAdapter, and nearly every
- * handler here uses both.
+ * Hosts one search screen: the "search" extra ("clazz", "eLearning", "course", "test" or
+ * "infomation") picks the search class. Classes and courseware are listed in rv_content through
+ * classListAdapter; the other searches list their result names in lvSearch (showNetData).
  */
 public class SearchActivity extends BaseActivity implements SearchInterface {
     private String search = "";
@@ -136,6 +136,12 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
             searchClass = new ClazzSearchClass();
         } else if (TextUtils.equals("eLearning", searchType)) {
             searchClass = new ELearningSearchClass();
+        } else if (TextUtils.equals("course", searchType)) {
+            searchClass = new CourseSearchClass();
+        } else if (TextUtils.equals("test", searchType)) {
+            searchClass = new TestSearchClass();
+        } else if (TextUtils.equals("infomation", searchType)) {
+            searchClass = new InfomationSearchClass();
         }
         // The activity is handed over before the recommend and history queries, since their
         // results come back through this activity's callbacks.
@@ -197,7 +203,7 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
         search = etSearch.getText().toString();
         searchClassBean.clear();
         searchELearningBean.clear();
-        classListAdapter.notifyDataSetChanged();
+        if (classListAdapter != null) classListAdapter.notifyDataSetChanged();
         currentPage = 1;
         searchClass.netWorking(search, currentPage);
     }
@@ -397,6 +403,21 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
     }
 
     /**
+     * The results of the course, test and infomation searches: their names, listed in lvSearch
+     * (STATE_NET); a tap hands the position to the search class.
+     */
+    public void showNetData(List<String> names) {
+        Utils.exitProgressDialog(progressDialog);
+        llContent.setVisibility(View.VISIBLE);
+        rlSearchClick.setVisibility(View.GONE);
+        list = names;
+        recentlySearch();
+        state = STATE_NET;
+        tvNoTextSearch.setText("没有相关搜索");
+        tvNoTextSearch.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * Ends whichever indicator is running. The null check covers calls after unbind.
      */
     public void stopRefreshOrLoad() {
@@ -498,6 +519,7 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
             if (state == STATE_NET) {
                 if (state == STATE_NET) {
                     if (item != null) tvSearch.setText(item);
+                    llItem.setOnClickListener(v -> onItemClick(null, v, helper.getAdapterPosition(), 0));
                     ivDelet.setVisibility(View.GONE);
                     tvTextSearch.setVisibility(View.GONE);
                     ivAllDelet.setVisibility(View.GONE);

@@ -93,7 +93,8 @@ public class TestSearchClass implements SearchInterface.SearchThis {
     }
 
     /**
-     * The request is not awaited. Nothing from the response reaches the activity here.
+     * The request is not awaited. The papers found are kept for setOnListener and their names
+     * shown by the activity.
      */
     @Override
     public void netWorking(String str, int currentPageNo) {
@@ -127,7 +128,17 @@ public class TestSearchClass implements SearchInterface.SearchThis {
 
                     @Override
                     public void onNext(Object response) {
-                        new Gson().toJson(response);
+                        TestListEntity testListEntity = new Gson().fromJson(new Gson().toJson(response), TestListEntity.class);
+                        if (testListEntity.isSuccess()) {
+                            paperList = testListEntity.getEntity().getPaperList();
+                            List<String> nameList = new ArrayList<>();
+                            for (TestListEntity.EntityBean.PaperListBean paper : paperList) {
+                                nameList.add(paper.getName());
+                            }
+                            searchActivity.showNetData(nameList);
+                        } else {
+                            Utils.setToast(testListEntity.getMessage());
+                        }
                     }
                 });
 
