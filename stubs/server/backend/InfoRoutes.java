@@ -174,7 +174,7 @@ final class InfoRoutes {
         return web(true, "", entity);
     }
 
-    /** The open exams (not questionnaires) as hot search words: {id, title}. */
+    /** The exams (not questionnaires), newest first, as hot search words: {id, title}. */
     private static Object hotPapers(BackendServer.Req r) {
         List<Object> words = new ArrayList<>();
         for (JsonObject e : exams(r, "")) {

@@ -85,6 +85,7 @@ public class SearchTest extends InfoAppTest {
         words.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delet_singular).performClick();
         assertEquals(List.of("clazz:新品"), history());
         screen.findViewById(R.id.iv_all_delet).performClick();
+        settle();
         assertEquals(List.of(), history());
     }
 
