@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import dfcx.elearning.course96k.ToastUtil;
 import dfcx.elearning.utils.Constants;
 import dfcx.elearning.utils.SPCacheUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -55,6 +57,10 @@ public abstract class AppTest {
         server.store.reset();
         System.setProperty("elearning.baseUrl", server.baseUrl());
         System.setProperty("baijiayun.videoUrlTemplate", server.root() + "files/bjy/%s.mp4");
+        // the app's ToastUtil keeps one toast for the process: a new one for this test's app
+        Field toast = ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** Runs what the last clicks posted (ButterKnife's click debouncer enables clicks again there). */

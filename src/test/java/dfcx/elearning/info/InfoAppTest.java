@@ -8,30 +8,15 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import dfcx.elearning.AppTest;
 import dfcx.elearning.activity.MainActivity;
 import dfcx.elearning.data.greendao.GreenDaoManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /** Helpers of the notice, article and search tests. */
 abstract class InfoAppTest extends AppTest {
-
-    /**
-     * A ButterKnife click turns clicks off until a message it posts to the main looper runs; a test
-     * that ended before that leaves them off for the next ones.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The search history lives in the app's greenDAO database, which outlives one test. */
     @Before
