@@ -693,6 +693,8 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 if (Constants.ID == 0) {
                     intent.setClass(this, SSOLoginPageActivity.class);
                     startActivity(intent);
+                } else {
+                    buyFunction(0, 0.0);
                 }
                 break;
             case R.id.iv_back://返回

@@ -410,7 +410,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
         //评论Fragment
         courseCommentsFragment = new CourseCommentsFragment();
         Bundle commentsBundle = new Bundle();
-        commentsBundle.putString("courseComments", key_free);
+        commentsBundle.putString("courseId", key_free);
         commentsBundle.putInt("type", 2);
         courseCommentsFragment.setArguments(commentsBundle);
 

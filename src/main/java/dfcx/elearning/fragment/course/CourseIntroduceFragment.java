@@ -10,6 +10,7 @@ import dfcx.elearning.R;
 import dfcx.elearning.adapter.GoodTeacher;
 import dfcx.elearning.adapter.RecommendBaseAdapter;
 import dfcx.elearning.entity.CoursePlayBean;
+import dfcx.elearning.entity.CoursePlayEntity;
 import dfcx.elearning.mvp.MVPBaseFragment;
 import dfcx.elearning.utils.MyWebViewClient;
 import dfcx.elearning.view.NoScrollListView;
@@ -50,6 +51,11 @@ public class CourseIntroduceFragment extends MVPBaseFragment {
         // Page loads inside this WebView go through MyWebViewClient, which receives the WebView
         // itself.
         wbCourseIntroduce.setWebViewClient(new MyWebViewClient(wbCourseIntroduce));
+        // A course package hands its detail over in the arguments.
+        if (getArguments() != null && getArguments().getSerializable("courseIntroduceID") != null) {
+            CoursePlayEntity.EntityBean packageEntity = (CoursePlayEntity.EntityBean) getArguments().getSerializable("courseIntroduceID");
+            wbCourseIntroduce.loadDataWithBaseURL("https://elearning.example/edu/", packageEntity.getCourse().getContext(), "text/html", "utf-8", null);
+        }
     }
 
     @Override

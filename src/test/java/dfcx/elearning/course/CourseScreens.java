@@ -1,0 +1,96 @@
+package dfcx.elearning.course;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import dfcx.elearning.AppTest;
+import dfcx.elearning.activity.coursedetails.CourseDetailsActivity;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the course tests share: opening the detail as its callers do, finding and tapping views by their text. */
+abstract class CourseScreens extends AppTest {
+
+    /** The detail as the e-learning list opens it (key_zhibo 2) or a class lesson does (3, with classId and kpointId). */
+    static CourseDetailsActivity detail(int courseId, int keyZhibo, int classId, int kpointId) {
+        Intent intent = new Intent(context(), CourseDetailsActivity.class)
+                .putExtra("key_free", String.valueOf(courseId)).putExtra("key_zhibo", keyZhibo);
+        if (classId > 0) {
+            intent.putExtra("classId", classId).putExtra("kpointId", String.valueOf(kpointId));
+        }
+        CourseDetailsActivity detail = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        settle();
+        return detail;
+    }
+
+    /** The first shown TextView whose text is the given one. */
+    static TextView withText(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no view shows " + text + " in\n" + texts(root), found);
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps, and lets the answers arrive. */
+    static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            ViewParent parent = target.getParent();
+            target = (View) parent;
+        }
+        target.performClick();
+        settle();
+    }
+
+    static void tap(View root, String text) {
+        tap(withText(root, text));
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The content of the pop-up window shown last. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    static List<JsonObject> rows(String table, java.util.function.Predicate<JsonObject> filter) {
+        return server.store.rows(table, filter);
+    }
+}
