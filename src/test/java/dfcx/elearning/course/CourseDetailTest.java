@@ -41,6 +41,9 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("面向门店员工的线上课件"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.playVideostart).getVisibility());
         assertEquals(R.drawable.collect, icon(detail));
+        // playing hands the courseware on to the playback
+        tap(detail.findViewById(R.id.playVideostart));
+        assertTrue(requested("student/courseware/file", "courseId=1"));
 
         // a document offers its file; a favourite shows as one
         detail = detail(4, 2, 0, 0);

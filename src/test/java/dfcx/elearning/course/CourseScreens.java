@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** What the course tests share: opening the detail as its callers do, finding and tapping views by their text. */
 abstract class CourseScreens extends AppTest {
@@ -63,7 +64,7 @@ abstract class CourseScreens extends AppTest {
     /** Taps the view, or the nearest of its parents that takes taps, and lets the answers arrive. */
     static void tap(View view) {
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) {
             ViewParent parent = target.getParent();
             target = (View) parent;
         }
@@ -88,6 +89,16 @@ abstract class CourseScreens extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return intent;
+    }
+
+    /** True when the app's HTTP log shows a request to the path with the given parameter text. */
+    static boolean requested(String path, String parameter) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HTTP")) {
+            if (item.msg.contains("--> POST") && item.msg.contains("/" + path + "?") && item.msg.contains(parameter)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static List<JsonObject> rows(String table, java.util.function.Predicate<JsonObject> filter) {
