@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import dfcx.elearning.R;
 import dfcx.elearning.activity.coursedetails.CourseDetailsActivity;
@@ -24,11 +23,7 @@ public class CourseCatalogTest extends CourseScreens {
         String chapters = texts(catalogue);
         assertTrue(chapters, chapters.startsWith("第一章 新品概览\n新品亮点视频讲解\n开始学习\n新品资料手册\n开始学习\n第二章 销售实战\n"));
 
-        TextView lesson = withText(catalogue, "卖点话术演练");
-        android.view.View row = (android.view.View) lesson.getParent();
-        int position = catalogue.getPositionForView(row);
-        catalogue.performItemClick(row, position, catalogue.getItemIdAtPosition(position));
-        settle();
+        pick(catalogue, "卖点话术演练");
         assertTrue(requested("student/class/file/url", "kpointId=5"));
         assertTrue(requested("student/class/playertimes", "kpointId=5"));
     }

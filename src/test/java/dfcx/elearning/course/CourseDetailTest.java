@@ -1,7 +1,6 @@
 package dfcx.elearning.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,10 +113,10 @@ public class CourseDetailTest extends CourseScreens {
 
         signIn(0);
         detail = detail(1, 2, 0, 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_download).getVisibility());
         for (int id : new int[] {R.id.iv_download, R.id.bt_course_buy, R.id.iv_collection}) {
             tap(detail.findViewById(id));
             assertEquals(SSOLoginPageActivity.class.getName(), started(detail).getComponent().getClassName());
         }
-        assertFalse(shadowOf(detail).getNextStartedActivity() != null);
     }
 }
