@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (stubs/server): courseware and course detail. The detail of a
- * courseware (student/courseware/info) or of a class's course (student/class/course/info), the
- * class course's catalogue, favourites, comments with their replies and the evaluation check,
+ * courseware (student/courseware/info) or of one studied in a class (student/class/course/info),
+ * the class's catalogue (classChapters with their classKpoints), favourites, comments with their replies and the evaluation check,
  * the share points, and the older course list and course package detail (webapp/...).
  * Comments are one table for every kind (type 1 class, 2 course or courseware, 3 live) keyed by
  * type and otherId; a reply has the id of its comment as parentId.
@@ -58,27 +58,36 @@ final class CourseRoutes {
         return ok(item);
     }
 
-    /** The course of a class (its name, cover, introduction); only for users enrolled in it. */
+    /**
+     * A courseware studied in a class (a lesson of one of its chapters), as the class's lessons
+     * open it; only for users enrolled in the class.
+     */
     private static Object classCourseInfo(BackendServer.Req r) {
+        Store store = r.server.store;
         JsonObject c = enrolledClass(r);
-        if (c == null || Store.i(c, "courseId") != r.integer("courseId", 0)) {
-            return result(1, c == null ? "请先报名该班级" : "课程不存在", null);
+        if (c == null) {
+            return result(1, "请先报名该班级", null);
         }
-        JsonObject item = new JsonObject();
-        item.addProperty("courseId", Store.i(c, "courseId"));
+        int courseId = r.integer("courseId", 0);
+        boolean lesson = false;
+        for (JsonObject chapter : store.rows("classChapters", x -> Store.i(x, "classId") == Store.i(c, "id"))) {
+            lesson |= store.first("classKpoints", k -> Store.i(k, "chapterId") == Store.i(chapter, "id")
+                    && Store.i(k, "courseId") == courseId) != null;
+        }
+        JsonObject cw = store.first("courseware", x -> Store.i(x, "courseId") == courseId);
+        if (!lesson || cw == null) {
+            return result(1, "课程不存在", null);
+        }
+        JsonObject item = copy(cw);
         item.addProperty("classId", Store.i(c, "id"));
-        item.addProperty("courseName", Store.s(c, "courseName"));
-        item.addProperty("logo", Store.s(c, "logo"));
-        item.addProperty("context", Store.s(c, "context"));
-        item.addProperty("studyNum", Store.i(c, "joinNum"));
-        item.addProperty("isFavorites", false);
+        item.addProperty("isFavorites", favorite(store, userId(r), courseId) != null);
         return ok(item);
     }
 
     /**
-     * The chapters of the class course that holds the lesson kpointId, each with its lessons
-     * (CatalogBean). Lessons keep the class content's file types (video, data, h5); the catalogue
-     * names them as its list does (VIDEO, PDF, h5).
+     * The class's catalogue (CatalogBean): its chapters, each with its lessons (kpointId). Lessons
+     * keep the class content's file types (video, data, h5); the catalogue names them as its list
+     * does (VIDEO, PDF, h5).
      */
     private static Object catalogue(BackendServer.Req r) {
         Store store = r.server.store;
@@ -86,17 +95,13 @@ final class CourseRoutes {
         if (c == null) {
             return result(1, "请先报名该班级", null);
         }
-        JsonObject lesson = store.first("kpoints", k -> Store.i(k, "kpointId") == r.integer("kpointId", 0));
-        int courseId = lesson == null ? Store.i(c, "courseId") : Store.i(lesson, "courseId");
-        if (courseId != Store.i(c, "courseId")) {
-            return result(1, "章节不存在", null);
-        }
         List<Map<String, Object>> chapters = new ArrayList<>();
-        for (JsonObject chapter : sorted(store.rows("kpoints", k -> Store.i(k, "courseId") == courseId && Store.i(k, "parentId") == 0))) {
+        for (JsonObject chapter : sorted(store.rows("classChapters", x -> Store.i(x, "classId") == Store.i(c, "id")))) {
             List<JsonObject> lessons = new ArrayList<>();
-            for (JsonObject k : sorted(store.rows("kpoints", k -> Store.i(k, "parentId") == Store.i(chapter, "id")))) {
+            for (JsonObject k : sorted(store.rows("classKpoints", k -> Store.i(k, "chapterId") == Store.i(chapter, "id")))) {
                 JsonObject item = copy(k);
                 String type = Store.s(k, "fileType");
+                item.addProperty("kpointId", Store.i(k, "id"));
                 item.addProperty("fileType", "video".equals(type) ? "VIDEO" : "data".equals(type) ? "PDF" : type);
                 lessons.add(item);
             }
@@ -207,39 +212,62 @@ final class CourseRoutes {
         return item;
     }
 
-    /** The user may evaluate (type, courseId) once: 0 while not yet, else the message why not. */
+    /** Whether the user may evaluate (type, courseId): 0, else the reason why not. */
     private static Object isOkComment(BackendServer.Req r) {
-        if (r.user() == null) {
-            return result(1, "请先登录", null);
-        }
-        boolean done = topComments(r.server.store, r.integer("type", 2), r.integer("courseId", 0)).stream()
-                .anyMatch(c -> Store.i(c, "userId") == userId(r));
-        return done ? result(1, "您已经评价过了", null) : ok(null);
+        String refused = refusal(r, r.integer("type", 2), r.integer("courseId", 0));
+        return refused == null ? result(0, "可以评价", null) : result(1, refused, null);
     }
 
-    /** A comment (otherId, type, content, commentScore out of 10) by the user; content required. */
-    private static Object addComment(BackendServer.Req r) {
+    /**
+     * Why the user can't evaluate the item: not signed in, not enrolled in the class (type 1),
+     * evaluated it already (goods reviews, type 14, may be many); null when the user may.
+     */
+    private static String refusal(BackendServer.Req r, int type, int otherId) {
         Store store = r.server.store;
         if (r.user() == null) {
-            return web(false, "请先登录", null);
+            return "请先登录";
         }
+        if (type == 1 && store.first("enrolments", e -> Store.i(e, "userId") == userId(r)
+                && Store.i(e, "classId") == otherId) == null) {
+            return "报名后才能评价";
+        }
+        boolean done = topComments(store, type, otherId).stream().anyMatch(c -> Store.i(c, "userId") == userId(r));
+        return done && type != 14 ? "您已经评价过了" : null;
+    }
+
+    /**
+     * A comment (otherId, type, content, commentScore out of 10, pictures in images) by the user;
+     * content required, and the user must be allowed to evaluate the item.
+     */
+    private static Object addComment(BackendServer.Req r) {
+        Store store = r.server.store;
         String content = r.str("content").trim();
         if (content.isEmpty()) {
             return web(false, "评论内容不能为空", null);
         }
         int type = r.integer("type", 2);
         int otherId = r.integer("otherId", 0);
-        if (type == 1 && store.byId("classes", otherId) == null
-                || type == 2 && store.first("courseware", c -> Store.i(c, "courseId") == otherId) == null
+        String refused = refusal(r, type, otherId);
+        if (refused != null) {
+            return web(false, refused, null);
+        }
+        if (type == 2 && store.first("courseware", c -> Store.i(c, "courseId") == otherId) == null
                 && store.first("courses", c -> Store.i(c, "courseId") == otherId) == null) {
             return web(false, "评价的课程不存在", null);
         }
         JsonObject row = new JsonObject();
-        for (Map.Entry<String, String> p : r.params.entrySet()) {
-            if (!p.getKey().matches("token|tokenTime|skey|sign|reqTime|source|verName|model")) {
-                row.addProperty(p.getKey(), p.getValue());
+        JsonArray images = new JsonArray();
+        String pictures = r.str("images").trim();
+        if (pictures.startsWith("[")) {
+            images = com.google.gson.JsonParser.parseString(pictures).getAsJsonArray();
+        } else {
+            for (String picture : pictures.split(",")) {
+                if (!picture.trim().isEmpty()) {
+                    images.add(picture.trim());
+                }
             }
         }
+        row.add("images", images);
         row.addProperty("userId", userId(r));
         row.addProperty("type", type);
         row.addProperty("otherId", otherId);
