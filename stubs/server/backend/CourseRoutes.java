@@ -1,10 +1,11 @@
 /*
  * Part of the backend replacement (stubs/server): courseware and course detail. The detail of a
  * courseware (student/courseware/info) or of one studied in a class (student/class/course/info),
- * the class's catalogue (classChapters with their classKpoints), favourites, comments with their replies and the evaluation check,
- * the share points, and the older course list and course package detail (webapp/...).
- * Comments are one table for every kind (type 1 class, 2 course or courseware, 3 live) keyed by
- * type and otherId; a reply has the id of its comment as parentId.
+ * the class's catalogue (classChapters with their classKpoints), favourites, comments with their
+ * replies and the evaluation check, the share points, and the older course list and course
+ * package detail (webapp/...). Comments are one table for every kind (type 1 class, 2 course or
+ * courseware, 3 live, 14 goods) keyed by type and otherId; a reply has its comment's id as
+ * parentId.
  */
 package backend;
 
@@ -138,7 +139,7 @@ final class CourseRoutes {
         }
         JsonObject have = favorite(store, userId(r), courseId);
         if (r.integer("isCollect", 1) == 2) {
-            store.remove("favorites", f -> f == have);
+            store.remove("favourites", f -> f == have);
             return result(0, "取消收藏成功", null);
         }
         if (have == null) {
@@ -146,14 +147,14 @@ final class CourseRoutes {
             row.addProperty("userId", userId(r));
             row.addProperty("type", 2);
             row.addProperty("courseId", courseId);
-            row.addProperty("addTime", now());
-            store.insert("favorites", row);
+            row.addProperty("collectTime", now());
+            store.insert("favourites", row);
         }
         return result(0, "收藏成功", null);
     }
 
     private static JsonObject favorite(Store store, int userId, int courseId) {
-        return store.first("favorites", f -> Store.i(f, "userId") == userId && Store.i(f, "type") == 2
+        return store.first("favourites", f -> Store.i(f, "userId") == userId && Store.i(f, "type") == 2
                 && Store.i(f, "courseId") == courseId);
     }
 

@@ -31,7 +31,7 @@ public class CourseDetailTest extends CourseScreens {
 
     @Test
     public void coursewareDetailShowsItsInformationIntroductionAndTabs() {
-        signIn(1);
+        signIn(2);
         CourseDetailsActivity detail = detail(1, 2, 0, 0);
         String shown = texts(detail);
         assertTrue(shown, shown.contains("课件详情\n") && shown.contains("新品上市知识讲解\n356人\n"));
@@ -45,7 +45,7 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(requested("student/courseware/file", "courseId=1"));
 
         // a document offers its file; a favourite shows as one
-        detail = detail(4, 2, 0, 0);
+        detail = detail(3, 2, 0, 0);
         assertEquals(R.drawable.collect_click, icon(detail));
         detail = detail(2, 2, 0, 0);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_look_file).getVisibility());
@@ -57,16 +57,17 @@ public class CourseDetailTest extends CourseScreens {
 
     @Test
     public void favouriteAndUnfavouriteFollowTheStore() {
-        signIn(1);
+        signIn(2);
         CourseDetailsActivity detail = detail(1, 2, 0, 0);
         tap(detail.findViewById(R.id.iv_collection));
         assertEquals(R.drawable.collect_click, icon(detail));
-        assertEquals(1, rows("favorites", f -> Store.i(f, "userId") == 1 && Store.i(f, "courseId") == 1).size());
+        assertEquals(1, rows("favourites", f -> Store.i(f, "userId") == 2 && Store.i(f, "type") == 2
+                && Store.i(f, "courseId") == 1).size());
 
         tap(detail.findViewById(R.id.iv_collection));
         assertEquals(R.drawable.collect, icon(detail));
         assertEquals("取消收藏成功", lastToast());
-        assertTrue(rows("favorites", f -> Store.i(f, "userId") == 1 && Store.i(f, "courseId") == 1).isEmpty());
+        assertTrue(rows("favourites", f -> Store.i(f, "userId") == 2 && Store.i(f, "courseId") == 1).isEmpty());
     }
 
     @Test

@@ -61,9 +61,9 @@ public class CoursePackageTest extends CourseScreens {
         assertEquals("104", course.getStringExtra("key_free"));
 
         tap(detail.findViewById(R.id.iv_collection));
-        assertEquals(1, rows("favorites", f -> Store.i(f, "userId") == 1 && Store.i(f, "courseId") == 102).size());
+        assertEquals(1, rows("favourites", f -> Store.i(f, "userId") == 1 && Store.i(f, "courseId") == 102).size());
         tap(detail.findViewById(R.id.iv_collection));
-        assertTrue(rows("favorites", f -> Store.i(f, "userId") == 1 && Store.i(f, "courseId") == 102).isEmpty());
+        assertTrue(rows("favourites", f -> Store.i(f, "userId") == 1 && Store.i(f, "courseId") == 102).isEmpty());
 
         tap(withText(detail.findViewById(R.id.details_tablayout), "套餐评论"));
         RecyclerView comments = detail.findViewById(R.id.rv_content);
