@@ -1,8 +1,8 @@
 /*
  * Part of the backend replacement (stubs/server): notices, articles and search. Articles are one
  * table: kind "info" for the article list (webapp/showlist), kind "exam" for the exam news; any
- * article opens through webapp/articleinfo. The search pages read the courseware (courses) and
- * the exams (papers) of the other tables.
+ * article opens through webapp/articleinfo. The paper search reads the exams of the other tables
+ * (the course search is answered by CourseRoutes' webapp/cou/list).
  */
 package backend;
 
@@ -32,7 +32,6 @@ final class InfoRoutes {
         s.route("webapp/exam/informationList", InfoRoutes::examNews);
         s.route("webapp/exam/informationDetail", InfoRoutes::examNewsDetail);
         s.route("webapp/front/searchRecommend", InfoRoutes::hotCourses);
-        s.route("webapp/cou/list", InfoRoutes::courses);
         s.route("webapp/exam/searchRecommendWords", InfoRoutes::hotPapers);
         s.route("webapp/exam/list", InfoRoutes::papers);
     }
@@ -159,19 +158,6 @@ final class InfoRoutes {
         List<JsonObject> rows = r.server.store.rows("courseware", c -> true);
         rows.sort(TabRoutes.by("studyNum").reversed());
         return web(true, "", TabRoutes.copies(rows.subList(0, Math.min(6, rows.size()))));
-    }
-
-    /** Courses whose name holds courseName, most studied first, paged. */
-    private static Object courses(BackendServer.Req r) {
-        String key = r.str("courseName").trim();
-        List<JsonObject> rows = r.server.store.rows("courseware", c -> Store.s(c, "courseName").contains(key));
-        rows.sort(TabRoutes.by("studyNum").reversed());
-        Map<String, Object> entity = TabRoutes.page(rows, r, "courseList");
-        for (Object o : (List<?>) entity.get("courseList")) {
-            JsonObject c = (JsonObject) o;
-            c.addProperty("pageBuycount", Store.i(c, "studyNum"));
-        }
-        return web(true, "", entity);
     }
 
     /** The exams (not questionnaires), newest first, as hot search words: {id, title}. */

@@ -116,9 +116,9 @@ public class SearchTest extends InfoAppTest {
         settle();
         assertTrue(texts(courses), texts(courses).contains("热门推荐\n客户需求挖掘技巧\n异议处理与成交\n"));
         search(courses, "新品");
-        assertTrue(texts(courses), texts(courses).contains("新品上市知识讲解\n新品演示实操视频\n"));
+        assertTrue(texts(courses), texts(courses).contains("新品知识系统课\n新品发布会直播\n"));
         tapRow(courses.findViewById(R.id.lv_search), 0);
-        assertEquals("1", started(courses, CourseDetailsActivity.class).getStringExtra("key_free"));
+        assertEquals("101", started(courses, CourseDetailsActivity.class).getStringExtra("key_free"));
 
         SearchActivity papers = open(new Intent(context(), SearchActivity.class).putExtra("search", "test"));
         settle();
