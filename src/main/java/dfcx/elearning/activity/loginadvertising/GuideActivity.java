@@ -31,6 +31,7 @@ import dfcx.elearning.R;
 import dfcx.elearning.activity.mepage.loginpage.SSOLoginPageActivity;
 import dfcx.elearning.entity.ComprehensiveEntity;
 import dfcx.elearning.http.RetrofitManager;
+import dfcx.elearning.utils.Constants;
 import dfcx.elearning.utils.SPCacheUtils;
 import dfcx.elearning.utils.Utils;
 
@@ -43,6 +44,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Guide pager shown before the login page. It leaves for SSOLoginPageActivity from the start
@@ -82,9 +86,21 @@ public class GuideActivity extends Activity {
         guideInterface = RetrofitManager.getInstance().create(GuideInterface.class);
         imageButton = (ImageButton) findViewById(R.id.btn_start_main);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        // getNetImage may already have started the login page and called finish. finish does not
-        // return early, so the rest of onCreate still runs.
-        getNetImage();
+        // The pages come from the server; without them getNetImage starts the login page and
+        // calls finish.
+        guideInterface.getNetImage(Constants.getToken(), Constants.getTime()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ComprehensiveEntity>() {
+            @Override
+            public void call(ComprehensiveEntity data) {
+                entity = data.getEntity();
+                getNetImage();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                getNetImage();
+            }
+        });
         imageButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
