@@ -306,6 +306,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             pd.dismiss();
             return;
         }
+        new File(apkDir).mkdirs();
         new Thread(new Runnable() {
             @Override
             public void run() {
