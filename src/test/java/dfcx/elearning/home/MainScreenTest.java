@@ -1,0 +1,168 @@
+package dfcx.elearning.home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+
+import com.google.gson.JsonObject;
+
+import dfcx.elearning.R;
+import dfcx.elearning.activity.MainActivity;
+import dfcx.elearning.activity.mepage.loginpage.SSOLoginPageActivity;
+import dfcx.elearning.activity.mepage.metest.MeTestActivity;
+import dfcx.elearning.activity.mepage.questionnaire.QuestionnaireActivity;
+import dfcx.elearning.activity.notice.NoticeListActivity;
+import dfcx.elearning.fragment.main.classlist.ClassFragment;
+import dfcx.elearning.fragment.main.community.CommunityFragment;
+import dfcx.elearning.fragment.main.elearn.ELearningFragment;
+import dfcx.elearning.fragment.main.home.HomeNewFragment;
+import dfcx.elearning.fragment.main.me.MeFragment;
+import dfcx.elearning.utils.SPCacheUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+public class MainScreenTest extends HomeTest {
+
+    /** J01.3: the bottom tabs and the dashboard's "more" links switch sections; back twice leaves. */
+    @Test
+    public void tabsSwitchSectionsAndBackTwiceLeaves() throws Exception {
+        MainActivity main = main(1);
+        assertNull("same version: no update", shadowOf(main.getApplication()).getLatestPopupWindow());
+        int[] tabs = {R.id.rb_course, R.id.rb_live, R.id.rb_community, R.id.rb_me, R.id.rb_home};
+        Class<?>[] shown = {ELearningFragment.class, ClassFragment.class, CommunityFragment.class, MeFragment.class,
+                HomeNewFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            settle();
+            assertEquals(shown[i], shownTab(main).getClass());
+        }
+
+        View tasks = homePage(main, 0);
+        RadioGroup bottom = main.findViewById(R.id.rg_bottom_tag);
+        tasks.findViewById(R.id.tv_course_more).performClick();
+        settle();
+        assertEquals(R.id.rb_course, bottom.getCheckedRadioButtonId());
+        assertEquals(ELearningFragment.class, shownTab(main).getClass());
+        main.findViewById(R.id.rb_home).performClick();
+        tasks.findViewById(R.id.tv_study_more).performClick();
+        settle();
+        assertEquals(R.id.rb_live, bottom.getCheckedRadioButtonId());
+        assertEquals(ClassFragment.class, shownTab(main).getClass());
+        tasks.findViewById(R.id.tv_exam_more).performClick();
+        assertEquals(MeTestActivity.class.getName(), started(main).getComponent().getClassName());
+        tasks.findViewById(R.id.tv_problem_more).performClick();
+        assertEquals(QuestionnaireActivity.class.getName(), started(main).getComponent().getClassName());
+        tap(tasks.findViewById(R.id.tv_notice_more));
+        assertEquals(NoticeListActivity.class.getName(), started(main).getComponent().getClassName());
+        settle();
+
+        pressBack(main);
+        assertEquals("再次点击退出程序", lastToast());
+        assertFalse(main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** J01.4: a newer version opens the update popup, forced by updateFlag 1; the APK goes to the installer. */
+    @Test
+    public void newerVersionDownloadsAndInstallsTheApk() throws Exception {
+        JsonObject version = server.store.object("version");
+        version.addProperty("version", "1.5.0");
+        version.addProperty("url", "files/app/elearning-1.5.0.apk");
+        MainActivity main = main(1);
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(texts(popup.getContentView()).contains("检测到新版本，是否更新？"));
+        popup.getContentView().findViewById(R.id.bt_login_cancel).performClick();
+        assertFalse(popup.isShowing());
+
+        version.addProperty("updateFlag", 1);
+        main = main(1);
+        popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertEquals("forced: no cancel", View.GONE, popup.getContentView().findViewById(R.id.ll_login_cancel).getVisibility());
+        popup.getContentView().findViewById(R.id.bt_login_determine).performClick();
+        MainActivity updating = main;
+        waitUntil("the installer", () -> shadowOf(updating).peekNextStartedActivity() != null);
+        Intent install = started(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("/elearning/1.5.0.apk"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/app/elearning-1.5.0.apk")),
+                Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "elearning/1.5.0.apk").toPath()));
+    }
+
+    /** J01.5: a session the server ended signs the user out to sign-in; a sign-in elsewhere shows its dialog. */
+    @Test
+    public void endedSessionSignsOutAndOtherDeviceShowsItsDialog() throws Exception {
+        MainActivity main = main(1);
+        JsonObject ended = new JsonObject();
+        ended.addProperty("userId", 1);
+        ended.addProperty("ended", true);
+        server.store.insert("sessions", ended);
+        pull(homePage(main, 0).findViewById(R.id.easylayout));
+        Intent signOn = started(main);
+        assertEquals(SSOLoginPageActivity.class.getName(), signOn.getComponent().getClassName());
+        assertTrue((signOn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("登录已过期，请重新登录", lastToast());
+        assertEquals(0, SPCacheUtils.getInt(context(), "user_id", 0));
+        main.findViewById(R.id.rb_me).performClick();
+        assertEquals("me asks for sign-in", SSOLoginPageActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(R.id.rb_home, ((RadioGroup) main.findViewById(R.id.rg_bottom_tag)).getCheckedRadioButtonId());
+
+        MainActivity sidBack = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("isSidBack", true)).setup().get();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.findViewById(R.id.bt_socket_determine) != null ? shown : dialog;
+        }
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("您的账号在另一台移动设备上登录"));
+        dialog.findViewById(R.id.bt_socket_determine).performClick();
+        assertEquals(SSOLoginPageActivity.class.getName(), started(sidBack).getComponent().getClassName());
+    }
+
+    /** J01.6: the home tab is covered while the connectivity broadcast says offline. */
+    @Test
+    public void offlineCoversTheHomeTabUntilTheNetworkIsBack() throws Exception {
+        MainActivity main = main(1);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = shownTab(main).getView();
+        assertTrue(texts(home), texts(home).contains("网络开小差了，请检查网络"));
+
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(home).contains("网络开小差了，请检查网络"));
+    }
+}
