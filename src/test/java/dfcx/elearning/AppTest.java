@@ -16,6 +16,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.Store;
+
+import com.google.gson.JsonObject;
 
 import dfcx.elearning.course96k.ToastUtil;
 import dfcx.elearning.utils.Constants;
@@ -31,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,10 +61,14 @@ public abstract class AppTest {
         server.store.reset();
         System.setProperty("elearning.baseUrl", server.baseUrl());
         System.setProperty("baijiayun.videoUrlTemplate", server.root() + "files/bjy/%s.mp4");
-        // the app's ToastUtil keeps one toast for the process: a new one for this test's app
+        // static state outlives a test: the app's ToastUtil keeps one toast for the process, and
+        // screens of earlier tests stay registered on the default EventBus; new ones for this test
         Field toast = ToastUtil.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs what the last clicks posted (ButterKnife's click debouncer enables clicks again there). */
@@ -73,10 +81,18 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Stores a user of the data files as the signed-in user, as the sign-in screens do. */
+    /** Stores a user of the data files as the signed-in user, as the sign-in screen does. */
     protected static void signIn(int userId) {
+        JsonObject user = server.store.byId("users", userId);
+        if (user == null) {
+            user = new JsonObject();
+        }
         SPCacheUtils.putInt(context(), "user_id", userId);
         SPCacheUtils.putString(context(), "UserSkey", "skey-" + userId);
+        SPCacheUtils.putString(context(), "user_Name", Store.s(user, "name"));
+        SPCacheUtils.putString(context(), "user_phone", Store.s(user, "mobile"));
+        SPCacheUtils.putString(context(), "user_email", Store.s(user, "email"));
+        SPCacheUtils.putString(context(), "user_icon", Store.s(user, "picImg"));
         Constants.ID = userId;
     }
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -18,36 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import dfcx.elearning.AppTest;
 import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
-import dfcx.elearning.course96k.ToastUtil;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 
 import org.robolectric.Robolectric;
 
 /** The main screen as a stored user (or none) finds it, and a finger's gestures on it. */
 abstract class HomeTest extends AppTest {
-
-    /**
-     * Static state outlives a test: activities of earlier tests stay registered on the default
-     * EventBus and would take this test's events (a sign-out, the network state), so each test
-     * starts and ends with a new one; ToastUtil's one toast is made with null text, which
-     * Robolectric's Toast refuses, so it starts as a toast of this test's application.
-     */
-    @Before
-    @After
-    public void freshStatics() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field toast = ToastUtil.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, Toast.makeText(context(), "", Toast.LENGTH_SHORT));
-    }
 
     /** The main screen for the stored user (0: none), once the backend's answers are shown. */
     static MainActivity main(int userId) {

@@ -96,7 +96,8 @@ public class SearchTest extends InfoAppTest {
         search(screen, "");
         RecyclerView results = screen.findViewById(R.id.rv_content);
         assertEquals(10, results.getAdapter().getItemCount());
-        loadMore(results, 14);
+        loadMore(results, 20);
+        loadMore(results, server.store.table("classes").size());
         assertEquals(List.of(), history());
 
         tapRow(results, 13);
