@@ -43,8 +43,8 @@ final class ExamRoutes {
     static void register(BackendServer s) {
         s.route("student/exam/user/myExam", r -> myList(r, 1));
         s.route("student/paperAsk/list", r -> myList(r, 2));
-        s.route("student/exam/waitExamTimed", ExamRoutes::overview);
-        s.route("student/paperAsk/detail", ExamRoutes::overview);
+        s.route("student/exam/waitExamTimed", r -> overview(r, "考试"));
+        s.route("student/paperAsk/detail", r -> overview(r, "问卷"));
         s.route("student/exam/paper/answerCheck", r -> check(r, 1));
         s.route("student/paperAsk/checkout", r -> check(r, 2));
         s.route("student/exam/paper/answer", r -> paper(r, 1));
@@ -101,10 +101,10 @@ final class ExamRoutes {
     // ---- overview, check, paper ----------------------------------------------------------------
 
     /** Name, time window and the seconds until the start (negative once it has started). */
-    private static Object overview(BackendServer.Req r) {
+    private static Object overview(BackendServer.Req r, String what) {
         JsonObject exam = exam(r);
         if (exam == null) {
-            return result(1, "考试不存在", null);
+            return result(1, what + "不存在", null);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("paperName", Store.s(exam, "name"));
@@ -291,8 +291,9 @@ final class ExamRoutes {
         result.put("examName", Store.s(exam, "name"));
         result.put("score", score);
         result.put("scoreType", has(exam, "scoreType") ? Store.i(exam, "scoreType") : 1);
-        result.put("scoreLevelName", band(score, Store.i(exam, "score"), passScore(exam))[0]);
-        result.put("scoreLevelLogo", band(score, Store.i(exam, "score"), passScore(exam))[1]);
+        String[] band = band(score, Store.i(exam, "score"), passScore(exam));
+        result.put("scoreLevelName", band[0]);
+        result.put("scoreLevelLogo", band[1]);
         result.put("passScore", String.valueOf(passScore(exam)));
         result.put("isPass", score >= passScore(exam) ? 0 : 1);
         result.put("correctNum", all.size() - wrong.size());
@@ -319,7 +320,10 @@ final class ExamRoutes {
         return ok(m);
     }
 
-    /** A question with its correct answer (optAnswer, isAsr), analysis and the user's answer. */
+    /**
+     * A question with its correct answer (optAnswer, isAsr), analysis and the user's answer; "id"
+     * is the paper, which the result's error report sends back as paperId.
+     */
     private static JsonObject analysed(JsonObject q, String answer, int paperId) {
         JsonObject m = new JsonObject();
         m.addProperty("id", paperId);
