@@ -38,9 +38,9 @@ public class RegisterTest extends AccountTest {
     @Test
     public void registersWithTheSentCodeAndTheNewUserSignsIn() throws Exception {
         RegisteredActivity page = registerPage();
-        type(page, R.id.et_account, "zhaoliu");
+        type(page, R.id.et_account, "xiaoming");
         type(page, R.id.et_phone, "13900000006");
-        type(page, R.id.et_email, "zhaoliu@example.com");
+        type(page, R.id.et_email, "xiaoming@example.com");
         type(page, R.id.et_pwd_input, "Shop2024");
         type(page, R.id.et_pwd_input_again, "Shop2024");
         click(page, R.id.btn_send);
@@ -50,9 +50,9 @@ public class RegisterTest extends AccountTest {
         click(page, R.id.cb_check);
 
         register(page);
-        JsonObject user = server.store.first("users", u -> "zhaoliu".equals(u.get("userName").getAsString()));
+        JsonObject user = server.store.first("users", u -> "xiaoming".equals(u.get("userName").getAsString()));
         assertEquals("13900000006", user.get("mobile").getAsString());
-        assertEquals("zhaoliu@example.com", user.get("email").getAsString());
+        assertEquals("xiaoming@example.com", user.get("email").getAsString());
         assertEquals(user.get("id").getAsInt(), SPCacheUtils.getInt(context(), "user_id", 0));
         assertTrue(page.isFinishing());
         assertEquals(user.get("id").getAsInt(), signOn("13900000006", "Shop2024"));
@@ -61,14 +61,14 @@ public class RegisterTest extends AccountTest {
     @Test
     public void fieldsTermsAndCodeAreChecked() throws Exception {
         RegisteredActivity page = registerPage();
-        type(page, R.id.et_account, "zhaoliu");
+        type(page, R.id.et_account, "xiaoming");
         type(page, R.id.et_phone, "13800000001");
         click(page, R.id.btn_send);
         settle();
         assertEquals("该手机号已被注册", lastToast());
 
         type(page, R.id.et_phone, "13900000006");
-        type(page, R.id.et_email, "zhaoliu@example.com");
+        type(page, R.id.et_email, "xiaoming@example.com");
         type(page, R.id.et_pwd_input, "Shop2024");
         type(page, R.id.et_pwd_input_again, "Shop2025");
         assertEquals("请确认密码", register(page));
@@ -77,7 +77,7 @@ public class RegisterTest extends AccountTest {
         assertEquals("请勾选同意用户协议和隐私政策", register(page));
         click(page, R.id.cb_check);
         assertEquals("验证码错误", register(page));
-        assertNull(server.store.first("users", u -> "zhaoliu".equals(u.get("userName").getAsString())));
+        assertNull(server.store.first("users", u -> "xiaoming".equals(u.get("userName").getAsString())));
     }
 
     @Test

@@ -18,11 +18,9 @@ import dfcx.elearning.AppTest;
 import dfcx.elearning.R;
 import dfcx.elearning.utils.SPCacheUtils;
 
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the exam tests share: the signed-in user with a name, list rows, answer pages. */
-@Config(shadows = NullTextToast.class)
 abstract class ExamScreens extends AppTest {
 
     static void signInAs(int userId, String name) {

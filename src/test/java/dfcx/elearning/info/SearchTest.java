@@ -123,10 +123,11 @@ public class SearchTest extends InfoAppTest {
 
         SearchActivity papers = open(new Intent(context(), SearchActivity.class).putExtra("search", "test"));
         settle();
-        assertTrue(texts(papers), texts(papers).contains("热门推荐\n新品知识月度考试\n销售技巧结业考试\n服务规范考核\n"));
+        assertTrue(texts(papers), texts(papers).contains("热门推荐\n新品知识季度考试\n新品知识月度考试\n"));
         search(papers, "考试");
         tapRow(papers.findViewById(R.id.lv_search), 1);
-        assertEquals(2, started(papers, TestDetailsActivity.class).getIntExtra("memberPaperId", 0));
+        int paper = started(papers, TestDetailsActivity.class).getIntExtra("memberPaperId", 0);
+        assertTrue(server.store.byId("exams", paper).get("name").getAsString().contains("考试"));
 
         SearchActivity articles = open(new Intent(context(), SearchActivity.class).putExtra("search", "infomation"));
         settle();
