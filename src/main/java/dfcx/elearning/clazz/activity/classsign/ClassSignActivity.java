@@ -74,7 +74,9 @@ public class ClassSignActivity extends MVPBaseActivity<ClassSignContract.View, C
         shownMonth.set(Calendar.DAY_OF_MONTH, 1);
 
         // The calendar, the count and the button sit in a header above the ranking rows, so the
-        // ranking rows start at adapter position 1 (the first three get the trophy images).
+        // ranking rows start at adapter position 1 (the first three get the trophy images). The
+        // list needs its layout manager before the header is inflated against it.
+        rvSignRank.setLayoutManager(new LinearLayoutManager(this));
         View header = LayoutInflater.from(this).inflate(R.layout.header_class_sign, rvSignRank, false);
         tvMonth = header.findViewById(R.id.tv_month);
         tvSignCount = header.findViewById(R.id.tv_sign_count);
@@ -104,7 +106,6 @@ public class ClassSignActivity extends MVPBaseActivity<ClassSignContract.View, C
             }
         });
 
-        rvSignRank.setLayoutManager(new LinearLayoutManager(this));
         rankAdapter = new ClassSignListAdapter(this, R.layout.item_class_sign_rank, rankList);
         rankAdapter.addHeaderView(header);
         rvSignRank.setAdapter(rankAdapter);
