@@ -24,6 +24,7 @@ import java.net.ServerSocket;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -218,7 +219,7 @@ final class ClassRoutes {
         int otherId = r.integer("courseId", 0);
         List<JsonObject> rows = store.rows("comments", x -> Store.i(x, "type") == type
                 && Store.i(x, "otherId") == otherId && Store.i(x, "parentId") == 0);
-        rows.sort(TabRoutes.by("addtime").reversed());
+        rows.sort(byTime("addtime").reversed());
         List<Map<String, Object>> list = new ArrayList<>();
         double sum = 0;
         for (JsonObject x : rows) {
@@ -323,7 +324,7 @@ final class ClassRoutes {
             if (c == null || type == 1 && finished || type == 2 && !finished) {
                 continue;
             }
-            JsonObject cert = store.first("credentials",
+            JsonObject cert = store.first("certificates",
                     x -> Store.i(x, "userId") == userId(r) && Store.i(x, "classId") == Store.i(c, "id"));
             JsonObject row = new JsonObject();
             row.addProperty("id", Store.i(c, "id"));
@@ -384,7 +385,7 @@ final class ClassRoutes {
         String day = r.str("queryTime").length() >= 10 ? r.str("queryTime").substring(0, 10) : TabRoutes.now().substring(0, 10);
         List<JsonObject> rows = store.rows("classClocks",
                 x -> Store.i(x, "classId") == classId && Store.s(x, "addTime").startsWith(day));
-        rows.sort(TabRoutes.by("addTime"));
+        rows.sort(byTime("addTime"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject x : rows) {
             JsonObject u = store.byId("users", Store.i(x, "userId"));
@@ -412,7 +413,7 @@ final class ClassRoutes {
         Store store = r.server.store;
         int classId = r.integer("otherId", 0);
         List<JsonObject> rows = store.rows("classChats", x -> Store.i(x, "classId") == classId);
-        rows.sort(TabRoutes.by("addTime"));
+        rows.sort(byTime("addTime"));
         Map<String, Object> page = TabRoutes.page(rows, r, "chatList");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object o : (List<?>) page.get("chatList")) {
@@ -530,7 +531,7 @@ final class ClassRoutes {
     }
 
     private static Object circles(Store store, List<JsonObject> rows, BackendServer.Req r, int viewer) {
-        rows.sort(TabRoutes.by("addTime").reversed());
+        rows.sort(byTime("addTime").reversed());
         Map<String, Object> page = TabRoutes.page(rows, r, "circleList");
         for (Object o : (List<?>) page.get("circleList")) {
             JsonObject c = (JsonObject) o;
@@ -590,7 +591,7 @@ final class ClassRoutes {
         Store store = r.server.store;
         int id = r.integer("otherId", 0);
         List<JsonObject> rows = store.rows("circleComments", x -> Store.i(x, "circleId") == id);
-        rows.sort(TabRoutes.by("addTime"));
+        rows.sort(byTime("addTime"));
         Map<String, Object> page = TabRoutes.page(rows, r, "commentList");
         for (Object o : (List<?>) page.get("commentList")) {
             JsonObject x = (JsonObject) o;
@@ -641,7 +642,7 @@ final class ClassRoutes {
     private static Object relatedToMe(BackendServer.Req r) {
         Store store = r.server.store;
         List<JsonObject> rows = store.rows("circleRelates", x -> Store.i(x, "userId") == userId(r));
-        rows.sort(TabRoutes.by("addTime").reversed());
+        rows.sort(byTime("addTime").reversed());
         Map<String, Object> page = TabRoutes.page(rows, r, "circleRelateList");
         for (Object o : (List<?>) page.get("circleRelateList")) {
             JsonObject x = (JsonObject) o;
@@ -660,7 +661,7 @@ final class ClassRoutes {
         List<String> urls = new ArrayList<>();
         for (Map.Entry<String, BackendServer.Upload> f : r.files.entrySet()) {
             if (f.getKey().startsWith("imgFiles")) {
-                urls.add("files/" + r.server.store.keepUpload(f.getValue().fileName, f.getValue().bytes));
+                urls.add(r.server.store.keepUpload(f.getValue().fileName, f.getValue().bytes));
             }
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -670,14 +671,23 @@ final class ClassRoutes {
         return m;
     }
 
-    /** The user's certificates, newest first, paged. */
+    /** The user's certificates (their pictures), newest first, paged. */
     private static Object myCertificates(BackendServer.Req r) {
-        List<JsonObject> rows = r.server.store.rows("credentials", x -> Store.i(x, "userId") == userId(r));
-        rows.sort(TabRoutes.by("addTime").reversed());
-        return web(true, "", TabRoutes.page(rows, r, "certificateApplyDtos"));
+        List<JsonObject> rows = r.server.store.rows("certificates", x -> Store.i(x, "userId") == userId(r));
+        rows.sort(byTime("issueTime").reversed());
+        Map<String, Object> page = TabRoutes.page(rows, r, "certificateApplyDtos");
+        for (Object o : (List<?>) page.get("certificateApplyDtos")) {
+            ((JsonObject) o).addProperty("imgUrl", Store.s((JsonObject) o, "imgPath"));
+        }
+        return web(true, "", page);
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** By a time field, rows of the same second in the order they were added. */
+    private static Comparator<JsonObject> byTime(String field) {
+        return TabRoutes.by(field).thenComparing(TabRoutes.by("id"));
+    }
 
     private static int userId(BackendServer.Req r) {
         return r.integer("userId", 0);

@@ -43,7 +43,12 @@ final class Multipart {
             Matcher fileName = FILE_NAME.matcher(headers);
             if (name.find()) {
                 if (fileName.find()) {
-                    files.put(name.group(1), new BackendServer.Upload(fileName.group(1), content));
+                    // Several files under one name (imgFiles) are kept as name, name#2, name#3...
+                    String key = name.group(1);
+                    for (int n = 2; files.containsKey(key); n++) {
+                        key = name.group(1) + "#" + n;
+                    }
+                    files.put(key, new BackendServer.Upload(fileName.group(1), content));
                 } else {
                     fields.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }

@@ -89,7 +89,7 @@ public class MyClassesTest extends ClassTest {
         click(row(list, 0).findViewById(R.id.tv_viewcert));
         Intent cert = shadowOf(mine).getNextStartedActivity();
         assertEquals(MyCertificateActivity.class.getName(), cert.getComponent().getClassName());
-        assertEquals("2", cert.getStringExtra("certId"));
+        assertEquals("1702", cert.getStringExtra("certId"));
         click(row(list, 1));
         assertEquals(5, shadowOf(mine).getNextStartedActivity().getIntExtra("classId", 0));
     }
