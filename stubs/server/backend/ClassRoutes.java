@@ -1,9 +1,10 @@
 /*
- * Part of the backend replacement (stubs/server): classes. Class detail, enrolment, content,
- * evaluations (of classes and, on the same paths, of courses and goods), my classes, class
- * check-in, the class discussion with its socket.io relay, the class circle (posts, likes,
- * comments, what concerns me), uploads of pictures and certificates. The class rows are those of
- * content.json, extended in class.json.
+ * Part of the backend replacement (stubs/server): classes. Class detail, enrolment, content, my
+ * classes, class check-in, the class discussion with its socket.io relay (a netty-socketio server
+ * on a free port of 127.0.0.1, started when the app first asks for its address), the class circle
+ * (posts, likes, comments, what concerns me) and certificates. The class rows are those of
+ * content.json, extended in class.json; evaluations of classes are the comments of CourseRoutes
+ * (type 1), pictures come in through CommunityRoutes' image/appupload2.
  */
 package backend;
 
@@ -43,9 +44,6 @@ final class ClassRoutes {
         s.route("student/class/enroll", ClassRoutes::enroll);
         s.route("student/class/cancelEnroll", ClassRoutes::cancelEnroll);
         s.route("student/class/learnContent", ClassRoutes::learnContent);
-        s.route("student/class/commentList", ClassRoutes::commentList);
-        s.route("student/class/isOkComment", ClassRoutes::isOkComment);
-        s.route("webapp/app/addcomment", ClassRoutes::addEvaluation);
         s.route("student/info/myClass", ClassRoutes::myClasses);
         s.route("webapp/addClassClock", ClassRoutes::addClock);
         s.route("webapp/myClassClock", ClassRoutes::myClocks);
@@ -61,7 +59,6 @@ final class ClassRoutes {
         s.route("webapp/queryCircleComment", ClassRoutes::circleComments);
         s.route("webapp/addCircle", ClassRoutes::addCircle);
         s.route("webapp/circleRelate", ClassRoutes::relatedToMe);
-        s.route("image/appupload2", ClassRoutes::uploadImages);
         s.route("webapp/myCertificate", ClassRoutes::myCertificates);
     }
 
@@ -208,104 +205,6 @@ final class ClassRoutes {
         m.put("exampaperList", exams);
         m.put("qstnaireList", questionnaires);
         return ok(m);
-    }
-
-    // ---- evaluations of classes (type 1), courses (2) and goods (14) --------------------------------
-
-    /** Evaluations of one class or course, newest first, with their replies and the mean score. */
-    private static Object commentList(BackendServer.Req r) {
-        Store store = r.server.store;
-        int type = r.integer("type", 1);
-        int otherId = r.integer("courseId", 0);
-        List<JsonObject> rows = store.rows("comments", x -> Store.i(x, "type") == type
-                && Store.i(x, "otherId") == otherId && Store.i(x, "parentId") == 0);
-        rows.sort(byTime("addtime").reversed());
-        List<Map<String, Object>> list = new ArrayList<>();
-        double sum = 0;
-        for (JsonObject x : rows) {
-            sum += Store.i(x, "commentScore");
-            Map<String, Object> m = evaluation(store, x);
-            List<Map<String, Object>> children = new ArrayList<>();
-            for (JsonObject reply : store.rows("comments", y -> Store.i(y, "parentId") == Store.i(x, "id"))) {
-                children.add(evaluation(store, reply));
-            }
-            m.put("childList", children);
-            list.add(m);
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("commonScore", rows.isEmpty() ? 0 : Math.round(sum / rows.size() * 10) / 10.0);
-        m.put("commentList", list);
-        return ok(m);
-    }
-
-    private static Map<String, Object> evaluation(Store store, JsonObject x) {
-        JsonObject u = store.byId("users", Store.i(x, "userId"));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userName", u == null ? "" : Store.s(u, "name"));
-        m.put("userPicImg", u == null ? "" : Store.s(u, "picImg"));
-        m.put("content", Store.s(x, "content"));
-        m.put("addtime", Store.s(x, "addtime"));
-        m.put("commentScore", Store.i(x, "commentScore"));
-        return m;
-    }
-
-    /** Whether the user may evaluate the class (type 1) or course (type 2) courseId. */
-    private static Object isOkComment(BackendServer.Req r) {
-        String refused = evaluationRefusal(r, r.integer("type", 1), r.integer("courseId", 0));
-        return refused == null ? result(0, "可以评价", null) : result(1, refused, null);
-    }
-
-    /** Why the user can't evaluate: not signed in, not enrolled in the class, evaluated already. */
-    private static String evaluationRefusal(BackendServer.Req r, int type, int otherId) {
-        Store store = r.server.store;
-        if (r.user() == null) {
-            return "请先登录";
-        }
-        if (type == 1 && enrolment(store, userId(r), otherId) == null) {
-            return "报名后才能评价";
-        }
-        boolean done = store.first("comments", x -> Store.i(x, "type") == type && Store.i(x, "otherId") == otherId
-                && Store.i(x, "userId") == userId(r) && Store.i(x, "parentId") == 0) != null;
-        return done && type != 14 ? "您已经评价过了" : null;
-    }
-
-    /** An evaluation (score out of 10); goods reviews (type 14) may carry pictures. */
-    private static Object addEvaluation(BackendServer.Req r) {
-        int type = r.integer("type", 1);
-        int otherId = r.integer("otherId", 0);
-        if (r.str("content").trim().isEmpty()) {
-            return web(false, "评价内容不能为空", null);
-        }
-        String refused = evaluationRefusal(r, type, otherId);
-        if (refused != null) {
-            return web(false, refused, null);
-        }
-        JsonObject x = new JsonObject();
-        x.addProperty("type", type);
-        x.addProperty("otherId", otherId);
-        x.addProperty("userId", userId(r));
-        x.addProperty("content", r.str("content").trim());
-        x.addProperty("commentScore", r.integer("commentScore", 0));
-        x.addProperty("addtime", TabRoutes.now());
-        x.addProperty("parentId", 0);
-        x.add("images", pictures(r.str("images")));
-        r.server.store.insert("comments", x);
-        return web(true, "评价成功", null);
-    }
-
-    /** Picture paths sent as a JSON array or joined with commas. */
-    private static JsonArray pictures(String text) {
-        JsonArray out = new JsonArray();
-        String t = text.trim();
-        if (t.startsWith("[")) {
-            return com.google.gson.JsonParser.parseString(t).getAsJsonArray();
-        }
-        for (String p : t.split(",")) {
-            if (!p.trim().isEmpty()) {
-                out.add(p.trim());
-            }
-        }
-        return out;
     }
 
     // ---- my classes -----------------------------------------------------------------------------
@@ -623,6 +522,21 @@ final class ClassRoutes {
         return web(true, "发表成功", null);
     }
 
+    /** Picture paths sent as a JSON array or joined with commas. */
+    private static JsonArray pictures(String text) {
+        JsonArray out = new JsonArray();
+        String t = text.trim();
+        if (t.startsWith("[")) {
+            return com.google.gson.JsonParser.parseString(t).getAsJsonArray();
+        }
+        for (String p : t.split(",")) {
+            if (!p.trim().isEmpty()) {
+                out.add(p.trim());
+            }
+        }
+        return out;
+    }
+
     /** Records for the owner what another user did: 1 like, 2 like taken back, 3 comment, 4 reply. */
     private static void relate(Store store, int owner, int from, int circleId, int type, String content) {
         if (owner == from) {
@@ -654,22 +568,7 @@ final class ClassRoutes {
         return web(true, "", page);
     }
 
-    // ---- pictures and certificates ----------------------------------------------------------------
-
-    /** Keeps the uploaded pictures (imgFiles) and answers their paths: {error, message, url}. */
-    private static Object uploadImages(BackendServer.Req r) {
-        List<String> urls = new ArrayList<>();
-        for (Map.Entry<String, BackendServer.Upload> f : r.files.entrySet()) {
-            if (f.getKey().startsWith("imgFiles")) {
-                urls.add(r.server.store.keepUpload(f.getValue().fileName, f.getValue().bytes));
-            }
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("error", urls.isEmpty() ? 1 : 0);
-        m.put("message", urls.isEmpty() ? "请选择图片" : "上传成功");
-        m.put("url", urls);
-        return m;
-    }
+    // ---- certificates ----------------------------------------------------------------
 
     /** The user's certificates (their pictures), newest first, paged. */
     private static Object myCertificates(BackendServer.Req r) {

@@ -42,7 +42,7 @@ public class ClassListTest extends ClassTest {
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
-        assertEquals(14, data(list).size());
+        assertEquals(20, data(list).size());
 
         TabLayout tabs = main.findViewById(R.id.tl_class);
         click(tabs.getTabAt(4).view);

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 
@@ -23,39 +19,11 @@ import dfcx.elearning.AppTest;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers of the class tests: rows of lists, the popup on show, a host for a lone fragment. */
-@Config(shadows = ClassTest.NullTextToast.class)
 abstract class ClassTest extends AppTest {
-
-    /**
-     * Host helper: Android's Toast.makeText takes a null text (the app's ToastUtil builds its one
-     * toast so and sets the text later); Robolectric's shadow does not.
-     */
-    @Implements(Toast.class)
-    public static class NullTextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            return ShadowToast.makeText(context, text == null ? "" : text, duration);
-        }
-    }
-
-    /**
-     * The app's click debouncer (ButterKnife) takes clicks again only from a message it posts on
-     * the main looper, which a test may end before running: start with clicks taken.
-     */
-    @Before
-    public void takeClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Clicks a view, then runs what the click posted. */
     static void click(View view) {
