@@ -239,7 +239,10 @@ final class ClassRoutes {
 
     // ---- class check-in ---------------------------------------------------------------------------
 
-    /** Checks the user in to the class, once a day; only its students may. */
+    /**
+     * Checks the user in to the class, once a day; only its students may. Without a class it is
+     * the sign-in centre's sign-in.
+     */
     private static Object addClock(BackendServer.Req r) {
         Store store = r.server.store;
         int classId = r.integer("classId", 0);
@@ -258,6 +261,10 @@ final class ClassRoutes {
         x.addProperty("userId", userId(r));
         x.addProperty("addTime", TabRoutes.now());
         store.insert("classClocks", x);
+        if (classId == 0) {
+            // a sign-in of the sign-in centre earns the points of its daily job
+            MallRoutes.earn(store, r.user(), "SIGN");
+        }
         return web(true, "签到成功", null);
     }
 

@@ -69,13 +69,16 @@ public class UserAcountEntity implements Serializable {
             }
         }
 
-        public static class UserBean implements Serializable {
+        /**
+         * The user record; also the profile that HideImageActivity reads ("hideImage"): its name,
+         * picture and mobile fill the profile's name, photoUrl and iphone.
+         */
+        public static class UserBean extends UserInfoBean {
 
             private int userId;
             private String userName;
             private String picImg;
             private String mobile;
-            private String email;
 
             public int getUserId() {
                 return userId;
@@ -91,6 +94,7 @@ public class UserAcountEntity implements Serializable {
 
             public void setUserName(String userName) {
                 this.userName = userName;
+                setName(userName);
             }
 
             public String getPicImg() {
@@ -99,6 +103,7 @@ public class UserAcountEntity implements Serializable {
 
             public void setPicImg(String picImg) {
                 this.picImg = picImg;
+                setPhotoUrl(picImg);
             }
 
             public String getMobile() {
@@ -107,14 +112,7 @@ public class UserAcountEntity implements Serializable {
 
             public void setMobile(String mobile) {
                 this.mobile = mobile;
-            }
-
-            public String getEmail() {
-                return email;
-            }
-
-            public void setEmail(String email) {
-                this.email = email;
+                setIphone(mobile);
             }
         }
     }

@@ -16,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Gson converters for Retrofit: responses go through CustomGsonResponseBodyConverter (envelope
- * check, login-expired event); request bodies are written as JSON like GsonConverterFactory does.
+ * check, login-expired event), except replies declared as String, which are the body's text;
+ * request bodies are written as JSON like GsonConverterFactory does.
  */
 public final class CustomGsonConverterFactory extends Converter.Factory {
 
@@ -34,6 +35,15 @@ public final class CustomGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type == String.class) {
+            // a reply declared as String is read as plain text (the callers parse it themselves)
+            return new Converter<ResponseBody, String>() {
+                @Override
+                public String convert(ResponseBody value) throws java.io.IOException {
+                    return value.string();
+                }
+            };
+        }
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new CustomGsonResponseBodyConverter<>(gson, adapter);
     }
