@@ -105,4 +105,24 @@ public class SignCentreTest extends MallTest {
         click(centre.findViewById(R.id.jifen_tv));
         started(centre, JiFenDetialActivity.class);
     }
+
+    @Test
+    public void pointsHistoryPagesNewestFirst() throws Exception {
+        SignCenterActivity centre = signCentre(1);
+        click(centre.findViewById(R.id.jifen_tv));
+        JiFenDetialActivity history = open(started(centre, JiFenDetialActivity.class));
+        settle();
+        assertEquals("积分明细", text(history, R.id.tv_title));
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        assertEquals(10, count(list));
+        assertEquals("上传头像", text(row(list, 0), R.id.item_jifen_title));
+        assertEquals("+ 20", text(row(list, 0), R.id.item_jifen_score));
+        assertEquals("2025-03-07 08:00:00", text(row(list, 0), R.id.item_jifen_time));
+        assertEquals("兑换商品", text(row(list, 5), R.id.item_jifen_title));
+        assertEquals("- 300", text(row(list, 5), R.id.item_jifen_score));
+        loadMore(list, 12);
+        list.scrollToPosition(11);
+        waitUntil("the end of the list", () -> "无法加载更多".equals(lastToast()));
+        assertEquals(12, count(list));
+    }
 }
