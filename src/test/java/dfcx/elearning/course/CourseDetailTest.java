@@ -75,9 +75,11 @@ public class CourseDetailTest extends CourseScreens {
         signIn(1);
         CourseDetailsActivity detail = detail(1, 2, 0, 0);
         // with no app to take the share, it fails and earns nothing
+        int points = Store.i(server.store.byId("users", 1), "integral");
+        int records = rows("integralRecords", x -> Store.i(x, "userId") == 1).size();
         tap(detail.findViewById(R.id.iv_share));
         tap(popup().findViewById(R.id.ll_wx_share));
-        assertTrue(rows("integralRecords", x -> true).isEmpty());
+        assertEquals(records, rows("integralRecords", x -> Store.i(x, "userId") == 1).size());
 
         ResolveInfo chat = new ResolveInfo();
         chat.activityInfo = new ActivityInfo();
@@ -91,8 +93,8 @@ public class CourseDetailTest extends CourseScreens {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("新品上市知识讲解\n"));
-        assertEquals(2, Store.i(server.store.byId("users", 1), "integral"));
-        assertEquals(1, rows("integralRecords", x -> Store.i(x, "userId") == 1).size());
+        assertEquals(points + 2, Store.i(server.store.byId("users", 1), "integral"));
+        assertEquals(records + 1, rows("integralRecords", x -> Store.i(x, "userId") == 1).size());
     }
 
     @Test
