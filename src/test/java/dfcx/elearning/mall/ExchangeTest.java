@@ -30,7 +30,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+/** The WeChat SDK that the payment part loads carries no stack map frames: Robolectric rewrites it. */
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ExchangeTest extends MallTest {
 
     /** A delivery address of the user, as the address screens keep them. */
@@ -91,6 +94,27 @@ public class ExchangeTest extends MallTest {
                 .getAsJsonObject().get("sellAmount").getAsInt());
         assertEquals(1, rows("integralRecords", x -> x.get("type").getAsString().equals("COMMODITY")
                 && x.get("integral").getAsInt() == 600).size());
+    }
+
+    @Test
+    public void anExchangeThePointsNoLongerCoverTakesNothing() throws Exception {
+        signIn(1);
+        address(1, "张三", "建国路1号", "default");
+        ConfirmOrderActivity confirm = open(new Intent(context(), ConfirmOrderActivity.class)
+                .putExtra("shopInfo", new String[]{"3", "1", "301"}));
+        settle();
+        assertEquals("积分不足", lastToast());
+        server.store.byId("users", 1).addProperty("integral", 1500);
+        confirm = open(new Intent(context(), ConfirmOrderActivity.class).putExtra("shopInfo", new String[]{"3", "1", "301"}));
+        settle();
+        assertEquals("1500积分 + ￥0", text(confirm, R.id.price_real_tv));
+        // spent elsewhere before the order is made
+        server.store.byId("users", 1).addProperty("integral", 1400);
+        click(confirm.findViewById(R.id.enter_buy_bt));
+        settle();
+        assertEquals("积分不足", lastToast());
+        assertEquals(1400, points(1));
+        assertEquals(11, rows("exchanges", x -> x.get("userId").getAsInt() == 1).size());
     }
 
     @Test
