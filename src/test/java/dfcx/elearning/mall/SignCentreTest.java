@@ -1,7 +1,6 @@
 package dfcx.elearning.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -16,6 +15,7 @@ import dfcx.elearning.R;
 import dfcx.elearning.activity.mepage.DistributionActivity;
 import dfcx.elearning.activity.mepage.mecourse.MeCourseActivity;
 import dfcx.elearning.activity.mepage.personalsetting.HideImageActivity;
+import dfcx.elearning.activity.yingxiao.exchange_record.ExchangeRecordActivity;
 import dfcx.elearning.activity.yingxiao.intergral_mail.IntegralMallActivity;
 import dfcx.elearning.activity.yingxiao.jifen_detail.JiFenDetialActivity;
 import dfcx.elearning.activity.yingxiao.sign_center.SignCenterActivity;
@@ -89,6 +89,9 @@ public class SignCentreTest extends MallTest {
         assertEquals("学习课程", text(row(list, 2), R.id.jifen_tv));
         click(row(list, 2).findViewById(R.id.finish_btn));
         assertEquals(1, started(centre, MeCourseActivity.class).getIntExtra("mecourse", 0));
+        assertEquals("晒单评价", text(row(list, 5), R.id.jifen_tv));
+        click(row(list, 5).findViewById(R.id.finish_btn));
+        started(centre, ExchangeRecordActivity.class);
         assertEquals("邀请好友", text(row(list, 7), R.id.jifen_tv));
         click(row(list, 7).findViewById(R.id.finish_btn));
         started(centre, DistributionActivity.class);
