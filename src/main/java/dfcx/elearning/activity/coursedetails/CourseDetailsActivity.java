@@ -39,6 +39,7 @@ import dfcx.elearning.MyAppliction;
 import dfcx.elearning.R;
 import dfcx.elearning.activity.buynowtwo.CourseBuyActivity;
 import dfcx.elearning.activity.coupon.CouponHomeActivity;
+import dfcx.elearning.activity.coursedownload.CourseDownloadActivity;
 import dfcx.elearning.activity.extract.BargainInterface;
 import dfcx.elearning.activity.extract.ExtractCourseDetails;
 import dfcx.elearning.activity.mepage.loginpage.SSOLoginPageActivity;
@@ -724,6 +725,8 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 if (Constants.ID == 0) {
                     intent.setClass(this, SSOLoginPageActivity.class);
                     startActivity(intent);
+                } else {
+                    startActivity(new Intent(this, CourseDownloadActivity.class).putExtra("course_download", CourseId));
                 }
 
                 break;
