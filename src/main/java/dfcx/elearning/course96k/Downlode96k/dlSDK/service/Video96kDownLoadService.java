@@ -69,6 +69,8 @@ public class Video96kDownLoadService extends Service {
         downloadInfoDao = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao();
 
         EventBus.getDefault().register(this);
+        // its own status listener starts a waiting task when one finishes
+        getDownLoadResultEvent("");
 
     }
 
