@@ -4,7 +4,7 @@ package com.koo96.sdk;
  * Stand-in for the 96K SDK's DownloadInfo_ (closed SDK, not served): one download task of
  * DownloadManager_, saved with Gson in the task list of its folder.
  * Status values: 2 waiting, 3 downloading, 4 finished, 5 stopped or failed (isError() tells a
- * failure apart); the app itself sets 8 before it stops a task.
+ * failure apart); the app itself sets 8 before it stops a task, and the task keeps it.
  */
 public class DownloadInfo_ {
 
@@ -12,6 +12,7 @@ public class DownloadInfo_ {
     static final int STATUS_DOWNLOADING = 3;
     static final int STATUS_FINISHED = 4;
     static final int STATUS_STOPPED = 5;
+    static final int STATUS_STOPPED_BY_APP = 8;
 
     private String id;
     private String url;
