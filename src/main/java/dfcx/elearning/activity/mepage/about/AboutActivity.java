@@ -64,6 +64,7 @@ public class AboutActivity extends MVPBaseActivity<AboutContract.View, AboutPres
         });
         ivAbout.setImageResource(R.drawable.logo_fillet);
         tvVersion.setText("v " + Utils.getVersionName(this));
+        mPresenter.getNetData();
     }
 
     @Override

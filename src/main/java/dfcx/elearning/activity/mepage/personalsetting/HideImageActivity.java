@@ -144,6 +144,9 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         if (!TextUtils.isEmpty(entity.getEmail())) {
             tvEmail.setText(entity.getEmail());
         }
+        if (!TextUtils.isEmpty(entity.getIphone())) {
+            tvPhone.setText(entity.getIphone());
+        }
         if (!TextUtils.isEmpty(entity.getDealerName())){
             tvDistributor.setText(entity.getDealerName());
         }
@@ -162,6 +165,16 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
             case R.id.rl_hide_image:
                 Utils.hideSoftInput(this);
                 popupWindow();
+                break;
+            //姓名、用户名、手机
+            case R.id.rl_hide_usre:
+                showDialog("姓名", tvUser, 0);
+                break;
+            case R.id.rl_hide_name:
+                showDialog("用户名", tvUserNaem, 0);
+                break;
+            case R.id.rl_hide_phone:
+                showDialog("手机", tvPhone, 3);
                 break;
             //修改密码
             case R.id.rl_hide_pwd:
@@ -316,6 +329,8 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         if (TextUtils.isEmpty(entity.getEmail())) {
             sTvEmail = tvEmail.getText().toString().trim();
         }
+        sTvName = tvUserNaem.getText().toString().trim();
+        sTvPhone = tvPhone.getText().toString().trim();
 
         Log.i("TAG", "HideImageActivity=提交修改跟人信息=personalModify: https://portal.example/edu//webapp/updateUser?userId=" + Constants.ID + "&showName=" + s + "&userName=" + sTvName + "&email=" + sTvEmail + "&mobile=" + sTvPhone);
         Map<String, String> map = new HashMap<>();

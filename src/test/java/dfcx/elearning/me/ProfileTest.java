@@ -1,0 +1,112 @@
+package dfcx.elearning.me;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import backend.Store;
+
+import com.google.gson.JsonObject;
+
+import dfcx.elearning.AppTest;
+import dfcx.elearning.R;
+import dfcx.elearning.activity.MainActivity;
+import dfcx.elearning.activity.mepage.modifypwd.ModifyPwdActivity;
+import dfcx.elearning.activity.mepage.personalsetting.HideImageActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J10.2: edit the profile and the avatar. */
+@Config(shadows = ToastShadow.class)
+public class ProfileTest extends AppTest {
+
+    /** The profile screen as the me tab opens it. */
+    private static HideImageActivity profile(int userId) throws Exception {
+        signIn(userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.rb_me).performClick();
+        settle();
+        main.findViewById(R.id.rl_mine_personal_set).performClick();
+        return next(main);
+    }
+
+    /** Types a value into the input dialog a row opens and confirms it. */
+    private static void edit(Activity screen, int row, String value) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_input_edit_et)).setText(value);
+        dialog.findViewById(R.id.dialog_input_edit_enter).performClick();
+    }
+
+    @Test
+    public void profileSavesNamesAndMobileAndANewAvatar() throws Exception {
+        HideImageActivity screen = profile(1);
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("张三\n") && shown.contains("zhangsan\n") && shown.contains("zhangsan@example.com")
+                && shown.contains("13800000001") && shown.contains("北京一店"));
+        JsonObject user = server.store.byId("users", 1);
+
+        edit(screen, R.id.rl_hide_usre, "张小三");
+        waitUntil("the name", () -> Store.s(user, "name").equals("张小三"));
+        edit(screen, R.id.rl_hide_phone, "13912345678");
+        waitUntil("the mobile", () -> Store.s(user, "mobile").equals("13912345678"));
+        settle();
+        assertEquals("修改成功", lastToast());
+        assertEquals("zhangsan", Store.s(user, "userName"));
+
+        screen.findViewById(R.id.rl_hide_email).performClick();
+        assertEquals("邮箱不可进行更改", lastToast());
+
+        // A new avatar from the album: the picture is uploaded and becomes the user's.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.rl_hide_image).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_pictures).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil("the avatar", () -> Store.s(user, "picImg").startsWith("upload/1-"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), server.store.upload(Store.s(user, "picImg")));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.rl_hide_pwd).performClick();
+        assertEquals(ModifyPwdActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        settle();
+    }
+
+    @Test
+    public void profileRefusesAnEmptyNameAndAWrongMobile() throws Exception {
+        HideImageActivity screen = profile(2);
+        JsonObject user = server.store.byId("users", 2);
+        edit(screen, R.id.rl_hide_usre, "");
+        waitUntil("the refusal", () -> "姓名不能为空".equals(lastToast()));
+        edit(screen, R.id.rl_hide_usre, "李小四");
+        waitUntil("the name", () -> Store.s(user, "name").equals("李小四"));
+        edit(screen, R.id.rl_hide_phone, "1380000");
+        waitUntil("the refusal", () -> "手机号格式不正确".equals(lastToast()));
+        assertEquals("13800000002", Store.s(user, "mobile"));
+        assertNotEquals("", Store.s(user, "name"));
+    }
+}
