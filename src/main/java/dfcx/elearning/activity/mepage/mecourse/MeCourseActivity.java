@@ -156,10 +156,13 @@ public class MeCourseActivity extends MVPBaseActivity<MeCourseContract.View,MeCo
         }
         Intent intent = new Intent(MeCourseActivity.this, CourseDetailsActivity.class);
         Bundle bundle = new Bundle();
-        // The course id goes as a string under "key_free". Live items also get "key_zhibo" = 1.
+        // The course id goes as a string under "key_free". Live items get "key_zhibo" = 1, the
+        // others 2 (courseware), which the detail screen needs to load anything.
         bundle.putString("key_free", String.valueOf(courseList.get(position).getCourseId()));
         if (TextUtils.equals(courseList.get(position).getSellType(),"LIVE")) {
             bundle.putInt("key_zhibo", 1);
+        } else {
+            bundle.putInt("key_zhibo", 2);
         }
         intent.putExtras(bundle);
         startActivity(intent);

@@ -49,7 +49,7 @@ public class MyCertificateActivity extends MVPBaseActivity<MeCertificateContract
         haveIP = getIntent().getIntExtra("haveIP", 0);
         // A non-empty questionPhoto means plain image viewing without a save button; otherwise the
         // certificate is fetched by certId.
-        if (!questionPhoto.isEmpty()) {
+        if (questionPhoto != null && !questionPhoto.isEmpty()) {
             tv_title.setText("查看图片");
             save_certificate.setVisibility(View.GONE);
             // haveIP 0, which is also the default when the extra is missing, means a relative path
