@@ -46,7 +46,7 @@ final class AccountRoutes {
     private static Object siteProfile(BackendServer.Req r) {
         JsonObject all = r.server.store.object("websiteProfile");
         JsonElement group = all == null ? null : all.get(r.str("type"));
-        return group == null ? web(false, "没有该配置", null) : web(true, "", group.deepCopy());
+        return group == null ? web(false, "没有该配置", null) : web(true, "", MeRoutes.withVersion(r, group.deepCopy()));
     }
 
     private static boolean on(Store store, String setting) {

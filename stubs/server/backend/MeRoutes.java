@@ -1,7 +1,9 @@
 /*
  * Part of the backend replacement (stubs/server): the me tab and its pages (daily check-in,
- * profile and avatar, settings and about, feedback, message detail, favourites, certificates,
- * offline training, my courses). The user is the one named by the common parameter userId.
+ * profile and avatar, about's version, feedback, message detail, favourites, certificates,
+ * offline training, my courses). The user is the one named by the common parameter userId. The
+ * site settings and the pictures of forms (image/appupload2) are answered by AccountRoutes and
+ * CommunityRoutes.
  */
 package backend;
 
@@ -10,6 +12,7 @@ import static backend.BackendServer.ok;
 import static backend.BackendServer.result;
 import static backend.BackendServer.web;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -32,10 +35,8 @@ final class MeRoutes {
         s.route("student/signIn/add", MeRoutes::sign);
         s.route("student/message/system/info", MeRoutes::message);
         s.route("webapp/updateUser", MeRoutes::updateUser);
-        s.route("image/appupload", r -> upload(r, false));
-        s.route("image/appupload2", r -> upload(r, true));
+        s.route("image/appupload", MeRoutes::upload);
         s.route("webapp/user/updateImg", MeRoutes::updateImg);
-        s.route("webapp/websiteProfile/info", MeRoutes::websiteProfile);
         s.route("student/login/logout", r -> ok(null));
         s.route("student/feedback/addFeedback", MeRoutes::feedback);
         s.route("student/info/myFavorite", MeRoutes::favourites);
@@ -121,24 +122,18 @@ final class MeRoutes {
         return web(true, "修改成功", null);
     }
 
-    /**
-     * Keeps the uploaded pictures (imgFile; imgFiles for appupload2) and answers their paths, which
-     * are served back under /files/.
-     */
-    private static Object upload(BackendServer.Req r, boolean many) {
-        List<String> urls = new ArrayList<>();
-        for (BackendServer.Upload u : r.files.values()) {
-            urls.add(r.server.store.keepUpload(u.fileName, u.bytes));
-        }
+    /** Keeps the uploaded picture (imgFile) and answers its path, served back under /files/. */
+    private static Object upload(BackendServer.Req r) {
+        BackendServer.Upload picture = r.files.get("imgFile");
         Map<String, Object> m = new LinkedHashMap<>();
-        if (urls.isEmpty()) {
+        if (picture == null) {
             m.put("error", 1);
             m.put("message", "请选择图片");
             return m;
         }
         m.put("error", 0);
         m.put("message", "上传成功");
-        m.put("url", many ? urls : urls.get(0));
+        m.put("url", r.server.store.keepUpload(picture.fileName, picture.bytes));
         return m;
     }
 
@@ -161,22 +156,16 @@ final class MeRoutes {
     // ---- settings, about, feedback --------------------------------------------------------------
 
     /**
-     * A part of the site profile by type (the data files' "websiteProfile" object); appAboutUs
-     * also carries the Android version and its download address from "version".
+     * For the site settings (AccountRoutes, webapp/websiteProfile/info): the about-us group
+     * (appAboutUs) also carries the Android version and its download address from "version".
      */
-    private static Object websiteProfile(BackendServer.Req r) {
-        JsonObject profile = r.server.store.object("websiteProfile");
-        String type = r.str("type");
-        if (profile == null || !profile.has(type)) {
-            return web(false, "暂无该配置", null);
-        }
-        JsonObject entity = copy(profile.get(type));
-        if ("appAboutUs".equals(type)) {
+    static JsonElement withVersion(BackendServer.Req r, JsonElement group) {
+        if ("appAboutUs".equals(r.str("type")) && group.isJsonObject()) {
             JsonObject version = r.server.store.object("version");
-            entity.addProperty("android_version", Store.s(version, "version"));
-            entity.addProperty("android_downUrl", r.server.root() + Store.s(version, "url"));
+            group.getAsJsonObject().addProperty("android_version", Store.s(version, "version"));
+            group.getAsJsonObject().addProperty("android_downUrl", r.server.root() + Store.s(version, "url"));
         }
-        return web(true, "", entity);
+        return group;
     }
 
     /** Feedback: a category (type 0 to 4) and a text of 1 to 500 characters. */

@@ -20,11 +20,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J10.7: a certificate, opened as the class list's certificate link opens it. */
-@Config(shadows = ToastShadow.class)
 public class CertificateTest extends AppTest {
 
     @Test
@@ -47,6 +45,5 @@ public class CertificateTest extends AppTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(new File(scan.getData().getPath()).length() > 0);
-        settle();
     }
 }

@@ -20,10 +20,8 @@ import dfcx.elearning.clazz.activity.classdetails.ClassDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J10.6: favourite courseware and classes. */
-@Config(shadows = ToastShadow.class)
 public class FavouritesTest extends AppTest {
 
     private static MyCollectionActivity favourites(int userId) throws Exception {

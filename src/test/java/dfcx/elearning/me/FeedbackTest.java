@@ -20,10 +20,8 @@ import dfcx.elearning.activity.mepage.feedback.FeedbackActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** J10.4: feedback. */
-@Config(shadows = ToastShadow.class)
 public class FeedbackTest extends AppTest {
 
     @Test

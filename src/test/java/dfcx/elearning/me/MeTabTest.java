@@ -24,10 +24,8 @@ import dfcx.elearning.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** J10.1: the me tab. */
-@Config(shadows = ToastShadow.class)
 public class MeTabTest extends AppTest {
 
     private static MainActivity meTab(int userId) {

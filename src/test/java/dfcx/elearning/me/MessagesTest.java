@@ -18,10 +18,8 @@ import dfcx.elearning.activity.mepage.message_detail.MessageDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** J10.5: system messages and a message's detail. */
-@Config(shadows = ToastShadow.class)
 public class MessagesTest extends AppTest {
 
     @Test

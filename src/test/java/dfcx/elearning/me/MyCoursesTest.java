@@ -16,10 +16,8 @@ import dfcx.elearning.activity.coursedetails.CourseDetailsActivity;
 import dfcx.elearning.activity.mepage.mecourse.MeCourseActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** J10.9: my courses and my live courses, opened as the sign-in centre's tasks open them. */
-@Config(shadows = ToastShadow.class)
 public class MyCoursesTest extends AppTest {
 
     private static MeCourseActivity myCourses(Intent intent) throws Exception {
@@ -53,7 +51,6 @@ public class MyCoursesTest extends AppTest {
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("成交话术汇编"));
         // A package opens nothing.
         assertNull(tap(screen, 12));
-        settle();
     }
 
     @Test

@@ -35,11 +35,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J10.8: offline training applications. */
-@Config(shadows = ToastShadow.class)
 public class OfflineTrainingTest extends AppTest {
 
     private static MyOfflineApplyListActivity applications() throws Exception {
@@ -132,7 +130,6 @@ public class OfflineTrainingTest extends AppTest {
 
         shadowOf(list).receiveResult(apply, shadowOf(form).getResultCode(), null);
         waitUntil("the new list", () -> rows(list).getAdapter().getItemCount() == 3);
-        settle();
     }
 
     @Test

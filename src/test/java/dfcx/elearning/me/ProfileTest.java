@@ -30,11 +30,9 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J10.2: edit the profile and the avatar. */
-@Config(shadows = ToastShadow.class)
 public class ProfileTest extends AppTest {
 
     /** The profile screen as the me tab opens it. */
@@ -93,7 +91,6 @@ public class ProfileTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.rl_hide_pwd).performClick();
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        settle();
     }
 
     @Test

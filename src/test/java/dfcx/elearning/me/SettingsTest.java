@@ -26,11 +26,9 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J10.3: settings and about. */
-@Config(shadows = ToastShadow.class)
 public class SettingsTest extends AppTest {
 
     private static SystemSetActivity settings() throws Exception {
@@ -79,7 +77,6 @@ public class SettingsTest extends AppTest {
         waitUntil("the sign-out", () -> Constants.ID == 0);
         assertEquals(0, SPCacheUtils.getInt(screen, "user_id", -1));
         assertEquals(SSOLoginPageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        settle();
     }
 
     @Test
@@ -97,6 +94,5 @@ public class SettingsTest extends AppTest {
         Intent[] install = new Intent[1];
         waitUntil("the download", () -> (install[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        settle();
     }
 }
