@@ -28,7 +28,7 @@ public class CertificateTest extends AppTest {
     @Test
     public void certificateIsShownAndSavedToTheGallery() throws Exception {
         signIn(1);
-        MyCertificateActivity screen = open(new Intent(context(), MyCertificateActivity.class).putExtra("certId", "1801"));
+        MyCertificateActivity screen = open(new Intent(context(), MyCertificateActivity.class).putExtra("certId", "1701"));
         settle();
         assertTrue(texts(screen).contains("查看证书"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.save_certificate).getVisibility());

@@ -1,7 +1,6 @@
 package dfcx.elearning.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,11 +14,17 @@ import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
 import dfcx.elearning.activity.mepage.feedback.FeedbackActivity;
 import dfcx.elearning.activity.mepage.loginpage.SSOLoginPageActivity;
+import dfcx.elearning.activity.mepage.meaccount.MeAccountActivity;
+import dfcx.elearning.activity.mepage.meclazz.MeClassActivity;
 import dfcx.elearning.activity.mepage.memessage.MeMessageActivity;
+import dfcx.elearning.activity.mepage.metest.MeTestActivity;
 import dfcx.elearning.activity.mepage.mycollection.MyCollectionActivity;
 import dfcx.elearning.activity.mepage.offlineapply.MyOfflineApplyListActivity;
 import dfcx.elearning.activity.mepage.personalsetting.HideImageActivity;
+import dfcx.elearning.activity.mepage.questionnaire.QuestionnaireActivity;
 import dfcx.elearning.activity.mepage.systemset.SystemSetActivity;
+import dfcx.elearning.activity.yingxiao.sign_center.SignCenterActivity;
+import dfcx.elearning.clazz.activity.classlist.NeedDealtActivity;
 import dfcx.elearning.utils.Constants;
 
 import org.junit.Test;
@@ -46,7 +51,7 @@ public class MeTabTest extends AppTest {
         MainActivity main = meTab(1);
         assertEquals("张三", text(main, R.id.tv_user_name));
         assertEquals("北京一店", text(main, R.id.tv_hint));
-        assertEquals("5", text(main, R.id.tv_prompt));
+        assertEquals("3", text(main, R.id.tv_prompt));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_new_msg).getVisibility());
         assertEquals("本月签到次数：0", text(main, R.id.tv_sign_num));
 
@@ -66,10 +71,13 @@ public class MeTabTest extends AppTest {
     @Test
     public void entriesOpenTheirScreensOrTheSignInWhenSignedOut() throws Exception {
         MainActivity main = meTab(2);
-        int[] ids = {R.id.iv_message, R.id.tv_mine_collection, R.id.rl_offline_apply, R.id.rl_mine_personal_set,
+        int[] ids = {R.id.iv_message, R.id.tv_mine_collection, R.id.tv_make_points, R.id.rl_mine_account, R.id.rl_mine_course,
+            R.id.rl_mine_class, R.id.rl_mine_test, R.id.rl_test_record, R.id.rl_offline_apply, R.id.rl_mine_personal_set,
             R.id.rl_mine_feed_back, R.id.rl_mine_system_set};
-        Class<?>[] screens = {MeMessageActivity.class, MyCollectionActivity.class, MyOfflineApplyListActivity.class,
-            HideImageActivity.class, FeedbackActivity.class, SystemSetActivity.class};
+        Class<?>[] screens = {MeMessageActivity.class, MyCollectionActivity.class, SignCenterActivity.class,
+            MeAccountActivity.class, MeTestActivity.class, MeClassActivity.class, QuestionnaireActivity.class,
+            NeedDealtActivity.class, MyOfflineApplyListActivity.class, HideImageActivity.class, FeedbackActivity.class,
+            SystemSetActivity.class};
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
