@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import dfcx.elearning.AppTest;
 import dfcx.elearning.R;
@@ -23,11 +22,8 @@ import dfcx.elearning.utils.Constants;
 import dfcx.elearning.utils.SPCacheUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,14 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J10.3: settings and about. */
 public class SettingsTest extends AppTest {
-
-    /** FileProvider keeps the folders of the app it first served for the process: forget them. */
-    @After
-    public void forgetFileProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static SystemSetActivity settings() throws Exception {
         signIn(1);
