@@ -402,6 +402,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             if (newPlayVideoBaiJiaYunFragment != null)
                 newPlayVideoBaiJiaYunFragment.stopPlay();
             Log.e(TAG, "PalyEvent: 本地播放 " + palyEvent.PartnerId);
+            isLock = Boolean.valueOf(palyEvent.token);
             nskHDResultUrl(EvBusurl);
             nskStandardResultUrl(EvBusurl);
         } else if (TextUtils.equals(type, "96koo")) {

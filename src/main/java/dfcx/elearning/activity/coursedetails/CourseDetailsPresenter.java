@@ -310,7 +310,9 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         params.put("tokenTime", Constants.getTime());
         params.put("userId", String.valueOf(Constants.ID));
         params.put("courseId", courseId);
-        params.put("kpointId", kpointId);
+        if (!TextUtils.isEmpty(kpointId)) {
+            params.put("kpointId", kpointId);
+        }
         Log.e("TAG", "courseComplete:视频播放完毕 " + kpointId + " - " + courseId);
         courseComplete = RetrofitManager.getInstance()
                 .create(CourseDetailsInterface.class).updateCourseComplete(params)

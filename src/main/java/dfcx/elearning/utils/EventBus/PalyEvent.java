@@ -17,7 +17,7 @@ public class PalyEvent implements Parcelable {
     public String vidAndurl;
     /** Baijiayun: "roomId-kpointId-lock". */
     public String PartnerId;
-    /** 96k: the kpoint id; Baijiayun: the user id. */
+    /** 96k: the kpoint id; Baijiayun: the user id; local video: the seek-bar lock ("true" or "false"). */
     public String token;
 
     public PalyEvent(String message, String type, String vidAndurl, String PartnerId, String token) {
