@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -22,7 +23,8 @@ import java.util.List;
  * The 96K course player: GSY's standard player plus a back arrow (top left) and, top right, a
  * definition switch (标清/高清), a speed button and an audio button. Switching the definition sets
  * the chosen source up and starts it; the speed button steps through 1.0x-2.0x; the audio button
- * reports to the AudioClickListener.
+ * reports to the AudioClickListener. The seek bar along the bottom takes drags unless the
+ * lesson locks it.
  */
 public class SampleControlVideo extends StandardGSYVideoPlayer {
 
@@ -38,10 +40,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
     private int typeIndex;
     private int speedIndex;
     private String title;
-    /**
-     * Whether the play position may be dragged freely; kept for the seek bar of a real player.
-     */
-    private boolean seekBarProgress = true;
+    private SeekBar seekBar;
     private AudioClickListener audioClickListener;
 
     public SampleControlVideo(Context context) {
@@ -70,6 +69,11 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         controls.addView(tvSpeed);
         controls.addView(tvChangeAudio);
         addView(controls, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+
+        seekBar = new SeekBar(context);
+        LayoutParams seekParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        seekParams.bottomMargin = dp(44);
+        addView(seekBar, seekParams);
 
         tvSwitchType.setVisibility(View.GONE);
         tvSpeed.setText(speedText());
@@ -147,7 +151,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
      * @param enable true: the position may be dragged freely
      */
     public void setSeekBarProgress(boolean enable) {
-        this.seekBarProgress = enable;
+        seekBar.setEnabled(enable);
     }
 
     /**

@@ -14,13 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bokecc.sdk.mobile.live.DWLive;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+
 import dfcx.elearning.R;
 import dfcx.elearning.activity.LoadPDFActivity;
 import dfcx.elearning.utils.SPCacheUtils;
 
 /**
  * The live room, opened once the CC live login succeeded (CourseAndLivePlayUtils). The live
- * picture belongs to the CC SDK; this screen shows the viewer and the lesson's courseware
+ * picture belongs to the CC SDK; this screen shows the room, the viewer and the lesson's courseware
  * ("coursewareUrl", "coursewareName", "fileType"), which opens in LoadPDFActivity.
  */
 public class DWLivePlayActivity extends AppCompatActivity {
@@ -29,6 +32,8 @@ public class DWLivePlayActivity extends AppCompatActivity {
     ImageView ivBack;
     @BindView(R.id.tv_center)
     TextView tvCenter;
+    @BindView(R.id.tv_live_room)
+    TextView tvLiveRoom;
     @BindView(R.id.tv_live_viewer)
     TextView tvLiveViewer;
     @BindView(R.id.ll_read_course)
@@ -51,6 +56,11 @@ public class DWLivePlayActivity extends AppCompatActivity {
         fileType = getIntent().getStringExtra("fileType");
         String coursewareName = getIntent().getStringExtra("coursewareName");
 
+        // The room of the login that opened this screen.
+        RoomInfo room = DWLive.getInstance().getRoomInfo();
+        if (room != null) {
+            tvLiveRoom.setText("直播间：" + room.getId());
+        }
         tvLiveViewer.setText("观看者：" + SPCacheUtils.getUserName());
         // The courseware row shows only when the lesson has courseware.
         if (TextUtils.isEmpty(coursewareUrl)) {

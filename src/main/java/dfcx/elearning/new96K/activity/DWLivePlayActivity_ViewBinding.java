@@ -39,6 +39,7 @@ public class DWLivePlayActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'tvCenter'", TextView.class);
+    target.tvLiveRoom = Utils.findRequiredViewAsType(source, R.id.tv_live_room, "field 'tvLiveRoom'", TextView.class);
     target.tvLiveViewer = Utils.findRequiredViewAsType(source, R.id.tv_live_viewer, "field 'tvLiveViewer'", TextView.class);
     target.llReadCourse = Utils.findRequiredViewAsType(source, R.id.ll_read_course, "field 'llReadCourse'", LinearLayout.class);
     target.liveCourseTitle = Utils.findRequiredViewAsType(source, R.id.live_course_title, "field 'liveCourseTitle'", TextView.class);
@@ -60,6 +61,7 @@ public class DWLivePlayActivity_ViewBinding implements Unbinder {
 
     target.ivBack = null;
     target.tvCenter = null;
+    target.tvLiveRoom = null;
     target.tvLiveViewer = null;
     target.llReadCourse = null;
     target.liveCourseTitle = null;

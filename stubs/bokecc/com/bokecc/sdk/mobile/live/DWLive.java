@@ -15,8 +15,8 @@ import com.bokecc.sdk.mobile.live.pojo.Viewer;
  * Stand-in for the CC live SDK's DWLive (closed SDK, not served). A live room is a remote
  * service that can't be had here, so login is a plain hand-over: startLogin() passes the room id,
  * user id and viewer name of the LoginInfo on to the listener's onLogin (main thread), so the
- * app's own live screen opens; a missing LoginInfo or an empty room id gives onException.
- * Nothing is streamed.
+ * app's own live screen opens (getRoomInfo() then names the room); a missing LoginInfo or an
+ * empty room id gives onException. Nothing is streamed.
  */
 public class DWLive {
 
@@ -25,6 +25,7 @@ public class DWLive {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private DWLiveLoginListener loginListener;
     private LoginInfo loginInfo;
+    private RoomInfo roomInfo;
 
     private DWLive() {
     }
@@ -36,6 +37,11 @@ public class DWLive {
     public void setDWLiveLoginParams(DWLiveLoginListener listener, LoginInfo info) {
         loginListener = listener;
         loginInfo = info;
+    }
+
+    /** The room of the last login that succeeded, or null. */
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
     }
 
     public void startLogin() {
@@ -54,8 +60,8 @@ public class DWLive {
                     listener.onException(new DWLiveException("直播间号为空 (room id is empty)"));
                     return;
                 }
-                listener.onLogin(new TemplateInfo(), new Viewer(userId, viewerName), new RoomInfo(roomId),
-                        new PublishInfo());
+                roomInfo = new RoomInfo(roomId);
+                listener.onLogin(new TemplateInfo(), new Viewer(userId, viewerName), roomInfo, new PublishInfo());
             }
         });
     }
