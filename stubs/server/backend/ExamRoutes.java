@@ -142,7 +142,7 @@ final class ExamRoutes {
         if (paperType == 2 && taken > 0) {
             return result(SHOW_RESULT, "您已提交过该问卷", null);
         }
-        if (paperType == 1 && taken >= examNum(exam)) {
+        if (paperType == 1 && examNum(exam) > 0 && taken >= examNum(exam)) {
             return result(SHOW_RESULT, "考试次数已用完", null);
         }
         return null;
@@ -588,7 +588,7 @@ final class ExamRoutes {
                 : r.server.store.first("examRecords", x -> Store.i(x, "id") == r.integer("paperId", 0) && Store.i(x, "userId") == userId);
     }
 
-    /** On the exam's list of participants, or enrolled in the class that holds it. */
+    /** On the exam's list of participants, enrolled in the class that holds it, or owning the catalogue's paper. */
     private static boolean assigned(Store store, JsonObject exam, int userId) {
         int examId = Store.i(exam, "id");
         if (store.first("examAssignments", a -> Store.i(a, "userId") == userId && Store.i(a, "examId") == examId) != null) {
@@ -596,7 +596,8 @@ final class ExamRoutes {
         }
         int classId = Store.i(exam, "classId");
         return classId > 0 && store.first("enrolments",
-                e -> Store.i(e, "userId") == userId && Store.i(e, "classId") == classId) != null;
+                e -> Store.i(e, "userId") == userId && Store.i(e, "classId") == classId) != null
+                || PractiseRoutes.owns(store, exam, userId);
     }
 
     private static List<JsonObject> records(Store store, int userId, int examId) {

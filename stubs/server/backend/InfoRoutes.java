@@ -172,9 +172,9 @@ final class InfoRoutes {
         return web(true, "", words);
     }
 
-    /** Exams whose name holds name, newest first, paged. */
+    /** Exams whose name holds name, newest first, paged; the catalogue's filters (PractiseRoutes). */
     private static Object papers(BackendServer.Req r) {
-        return web(true, "", TabRoutes.page(exams(r, r.str("name").trim()), r, "paperList"));
+        return PractiseRoutes.papers(r);
     }
 
     private static List<JsonObject> exams(BackendServer.Req r, String key) {

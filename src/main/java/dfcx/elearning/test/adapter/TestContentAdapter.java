@@ -138,7 +138,7 @@ public class TestContentAdapter extends BaseAdapter {
         } else {
 
             intent.setClass(context, AnswerActivity.class);
-            intent.putExtra("paperId", paperList.get(position).getId());
+            intent.putExtra("paperId", paperList.get(position).getId()).putExtra("examId", paperList.get(position).getId()).putExtra("type", 1);
         }
 
         context.startActivity(intent);

@@ -1,7 +1,7 @@
 package dfcx.elearning.test.adapter;
 
 import android.text.TextUtils;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +30,7 @@ public class TestListAdapter extends BaseQuickAdapter<TestListEntity.EntityBean.
 
     @Override
     protected void convert(BaseViewHolder helper, TestListEntity.EntityBean.PaperListBean item) {
-        LinearLayout rlRelativelayout = helper.getView(R.id.rl_relativelayout);
+        RelativeLayout rlRelativelayout = helper.getView(R.id.rl_relativelayout);
         // The background is set before the null check, so even a row with a null item gets it.
         rlRelativelayout.setBackgroundResource(R.drawable.examination_bg);
 

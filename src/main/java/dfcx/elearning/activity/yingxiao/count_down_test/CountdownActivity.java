@@ -119,7 +119,7 @@ public class CountdownActivity extends MVPBaseActivity<CountDownContract.View, C
                 Intent intent = new Intent();
                 intent.setClass(this,AnswerActivity.class);
                 intent.putExtra("paperId",memberPaperId);
-                intent.putExtra("type","timed");
+                intent.putExtra("examId",memberPaperId).putExtra("type",1);
                 startActivity(intent);
                 // The countdown screen is closed once the exam screen is started.
                 finish();

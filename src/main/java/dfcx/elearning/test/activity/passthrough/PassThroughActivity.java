@@ -21,6 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+
 import dfcx.elearning.R;
 import dfcx.elearning.course96k.ToastUtil;
 import dfcx.elearning.entity.QstMiddleListBean;
@@ -302,7 +304,7 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
             // sort is 1-based, so the first question has sort 1.
             questionBean.setSort( i+1);
             questionBean.setQstId(questionBean.getId());
-            bundle.putSerializable("QstMiddleListBean", questionBean);
+            bundle.putSerializable("QstMiddleListBean", new Gson().fromJson(new Gson().toJson(questionBean), QstMiddleListBean.class));
             fragment.setArguments(bundle);
             pagerList.add(fragment);
         }
@@ -600,8 +602,10 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
     public void setUserAnswer(int questionsSort, int position, String userAnswer) {
         Log.e("TAG","闯关===获取提交答案questionsort="+questionsSort+"=position="+position+"=answer="+userAnswer);
         // questionsSort is the level index and position is the question index within that level.
-        // The answer is stored on the shared bean, which is where mapSub reads it from.
+        // The answer is stored on the shared bean, which is where mapSub reads it from; then the
+        // next question, or the end of the level, follows.
         passThroughMiddleList.get(questionsSort).getQueryQuestionList().get(position).setUserAnswer(userAnswer);
+        scrollToPager(position + 1);
     }
 
     @Override

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -187,13 +189,14 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                     testExtractClass.addCollection(String.valueOf(qstId), this, "PractiseActivity");//收藏
                 break;
             case R.id.tv_sheet_submit:
-                // The last page is always the answer card. Pressing there closes the screen;
-                // elsewhere the current page is remembered and the card is shown.
+                // The last page is always the answer card. Pressing there hands in a random
+                // practice and closes any other; elsewhere the current page is remembered and the
+                // card is shown.
                 if (pagerList.size() - 1 == qstPosition) {
                     Log.i("TAG", "。。。。=交卷。。。。。");
-                    if (questionsNum > 0) {//练习题退出
-                        finish();
-                    } else {//交卷
+                    if (questionsNum > 0) {//交卷
+                        CountodownEnd();
+                    } else {//练习题退出
                         finish();
                     }
                 } else {
@@ -304,11 +307,10 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         }
         for (int i = 0; i < queryQuestionList.size(); i++) {
             QuestionBean entity = queryQuestionList.get(i);
-            // position counts only type-4 questions seen so far, and other questions take that
-            // running count as their sort. Example: [single, type4, single] → type4 gets 1, the
-            // singles get sort 0 and 1.
+            // A comprehensive question shows its page number, which its parts hand back as their
+            // sort when answered (setUserAnswer reads the question at sort - 1).
             if (entity.getQstType() == 4)//综合排序
-                pagerList.add(ComprehensiveOrderFragment.newInstance(++position, true, entity));
+                pagerList.add(ComprehensiveOrderFragment.newInstance(i + 1, true, entity));
             else {//除综合排序以外的试题
                 SingleChooseFragment singleChooseFragment = new SingleChooseFragment();
                 Bundle bundle = new Bundle();
@@ -322,7 +324,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                 // submitRecord later sends getQstId(), so the question id is copied into it here.
                 entity.setQstId(entity.getId());
                 entity.setSort(position);
-                bundle.putSerializable("QstMiddleListBean", entity);
+                bundle.putSerializable("QstMiddleListBean", new Gson().fromJson(new Gson().toJson(entity), QstMiddleListBean.class));
                 singleChooseFragment.setArguments(bundle);
                 pagerList.add(singleChooseFragment);
             }
@@ -393,9 +395,9 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
     @Override
     public void setUserAnswer(int questionsort, int qid, int position, String answer) {
         Log.i("TAG", "练习题中综合题答案setUserAnswer" + queryQuestionList + "=questionsort=" + questionsort + "=position=" + qid + "=zhposition=" + position + "=answer=" + answer);
-        // position selects the sub-question inside the comprehensive question at questionsort.
-        queryQuestionList.get(questionsort).getQueryQuestionList().get(position).setUserAnswer(answer);
-        QuestionBean bean = queryQuestionList.get(questionsort).getQueryQuestionList().get(position);
+        // position selects the sub-question inside the comprehensive question on page qid.
+        queryQuestionList.get(qid - 1).getQueryQuestionList().get(position).setUserAnswer(answer);
+        QuestionBean bean = queryQuestionList.get(qid - 1).getQueryQuestionList().get(position);
         mPresenter.submitRecord(bean.getQstId(), epId);
     }
 

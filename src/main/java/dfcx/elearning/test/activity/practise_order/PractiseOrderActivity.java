@@ -112,8 +112,12 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
         id = intent.getStringExtra("id");
         again = intent.getIntExtra("again", 0);
         tvSheetSubmit.setText("答题卡/退出");
-        //获取顺序做题的第一页数据
-        mPresenter.getPractiseData(id, 1);
+        //获取顺序做题的第一页数据；再练一次时先重置做题记录，重置后再加载
+        if (again == 1) {
+            mPresenter.refreshPractise(Integer.parseInt(id));
+        } else {
+            mPresenter.getPractiseData(id, 1);
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_collection, R.id.tv_sheet_submit})
@@ -351,15 +355,15 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
     /**
      * 综合题用户答案存储
      *
-     * @param position   试题位置
+     * @param position   试题序号（从1起）
      * @param zhposition 综合题小题位置
      * @param answer     用户答案
      */
     @Override
     public void setUserAnswer(int questionsort, int position, int zhposition, String answer) {
         Log.i("TAG", "练习题中综合题答案setUserAnswer" + queryQuestionList + "=questionsort=" + questionsort + "=position=" + position + "=zhposition=" + zhposition + "=answer=" + answer);
-        ((QuestionBean) queryQuestionList.get(position).getQueryQuestionList().get(zhposition)).setUserAnswer(answer);
-        mPresenter.submitRecord(epId, queryQuestionList.get(position).getQstId());
+        ((QuestionBean) queryQuestionList.get(position - 1).getQueryQuestionList().get(zhposition)).setUserAnswer(answer);
+        mPresenter.submitRecord(epId, queryQuestionList.get(position - 1).getQstId());
     }
 
     /**

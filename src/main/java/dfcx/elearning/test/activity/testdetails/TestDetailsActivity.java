@@ -413,7 +413,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                         } else if (TextUtils.equals(sellType, "examPaper")) {
                             if (queryPaper.getQstCount() > 0) {
                                 intent.setClass(this, AnswerActivity.class);
-                                intent.putExtra("paperId", memberPaperId);//试卷id
+                                intent.putExtra("paperId", memberPaperId).putExtra("examId", memberPaperId).putExtra("type", 1);//试卷id，按考试作答
                                 startActivity(intent);
                             } else {
                                 ToastUtil.showShort("该试卷没有试题");
@@ -457,12 +457,12 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                             if ((time_judge < endTime) && entity.isEnroll()) {
                                                 intent.setClass(this, AnswerActivity.class);
                                                 intent.putExtra("paperId", memberPaperId);//试卷id
-                                                intent.putExtra("type", "timed");
+                                                intent.putExtra("examId", memberPaperId).putExtra("type", 1);
                                                 startActivity(intent);
                                             } else if (((time < startTime + calculation2second) && entity.isEnroll())) {//判断是否进入准备阶段。没有准备直接进入
                                                 intent.setClass(this, AnswerActivity.class);
                                                 intent.putExtra("paperId", memberPaperId);//试卷id
-                                                intent.putExtra("type", "timed");
+                                                intent.putExtra("examId", memberPaperId).putExtra("type", 1);
                                                 startActivity(intent);
                                             }
                                         }

@@ -1,0 +1,105 @@
+package dfcx.elearning.practise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Store;
+
+import com.google.gson.JsonObject;
+
+import dfcx.elearning.AppTest;
+import dfcx.elearning.R;
+import dfcx.elearning.activity.MainActivity;
+import dfcx.elearning.test.activity.testdetails.TestDetailsActivity;
+import dfcx.elearning.utils.SPCacheUtils;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the catalogue and practice tests share. */
+abstract class PractiseScreens extends AppTest {
+
+    /** Signs in as the splash screen leaves it: with the site's switches stored (pass-through on). */
+    static void signInWithSwitches(int userId) {
+        signIn(userId);
+        SPCacheUtils.putString(context(), "swich_bean", "{\"passThrough\":\"ON\",\"exam\":\"ON\"}");
+    }
+
+    /** The main screen on its exam tab, which MainActivity's own popup selects with selectTab(3). */
+    static MainActivity examTab(int userId) {
+        signInWithSwitches(userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.selectTab(3);
+        settle();
+        return main;
+    }
+
+    /** The paper detail as the catalogue opens it (memberPaperId), signed in as the user. */
+    static TestDetailsActivity detail(int userId, int paperId) {
+        signInWithSwitches(userId);
+        TestDetailsActivity detail = Robolectric.buildActivity(TestDetailsActivity.class,
+                new Intent(context(), TestDetailsActivity.class).putExtra("memberPaperId", paperId)).setup().get();
+        settle();
+        return detail;
+    }
+
+    /** Clicks a view and returns the screen it started. */
+    static Intent click(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return intent;
+    }
+
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps options (0 is A) of a question page whose options are the children of ll_options. */
+    static void choose(View page, int... options) {
+        ViewGroup list = page.findViewById(R.id.ll_options);
+        for (int option : options) {
+            list.getChildAt(option).performClick();
+        }
+        settle();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static List<JsonObject> rows(String table, int userId) {
+        return server.store.rows(table, x -> Store.i(x, "userId") == userId);
+    }
+
+    static void assertShows(String text, String shown) {
+        assertEquals(shown, true, shown.contains(text));
+    }
+}
