@@ -151,8 +151,8 @@ final class PractiseRoutes {
     // ---- paper detail ------------------------------------------------------------------------------
 
     /**
-     * A paper (TestDetailsEntity): what it is and costs, whether the user owns it (isOk), has it
-     * free as a member (hasVip), enrolled (timed), favourited it, the attempts, the last result,
+     * A paper (TestDetailsEntity): what it is and costs, whether the user may take it (isOk: owned,
+     * or free as a member, hasVip), enrolled (timed), favourited it, the attempts, the last result,
      * the papers of a package, papers of the same subject and the users who took it lately.
      */
     private static Object info(BackendServer.Req r) {
@@ -196,8 +196,9 @@ final class PractiseRoutes {
         List<JsonObject> records = store.rows("examRecords", x -> Store.i(x, "userId") == userId && Store.i(x, "examId") == examId);
         records.sort(TabRoutes.by("submitTime").thenComparing(TabRoutes.by("id")));
         int frequency = Store.i(exam, "examNum");
-        entity.addProperty("isOk", owned(store, exam, userId));
-        entity.addProperty("hasVip", member(store, exam, userId));
+        boolean member = member(store, exam, userId);
+        entity.addProperty("isOk", owned(store, exam, userId) || member);
+        entity.addProperty("hasVip", member);
         entity.addProperty("enroll", enrolled(store, examId, userId));
         entity.addProperty("isFavorites", favourite(store, examId, userId) != null);
         entity.addProperty("lastPaperRecord", records.isEmpty() ? 0 : Store.i(records.get(records.size() - 1), "id"));
