@@ -24,6 +24,7 @@ import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
 import dfcx.elearning.test.activity.testdetails.TestDetailsActivity;
 import dfcx.elearning.utils.SPCacheUtils;
+import dfcx.elearning.view.AnswerGuideDialog;
 
 import java.util.List;
 
@@ -93,6 +94,17 @@ abstract class PractiseScreens extends AppTest {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Closes the answering guide that the practice screens show first. */
+    static void closeGuide() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AnswerGuideDialog && d.isShowing()) {
+                d.findViewById(R.id.iv_ok).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no guide shown");
     }
 
     static List<JsonObject> rows(String table, int userId) {
