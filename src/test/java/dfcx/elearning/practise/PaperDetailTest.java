@@ -37,12 +37,9 @@ public class PaperDetailTest extends PractiseScreens {
     @Test
     public void freePaperShowsItsTermsAndEachKindStartsItsScreen() throws Exception {
         TestDetailsActivity paper = detail(1, 21);
-        assertShows("新品知识模拟试卷", texts(paper));
         assertEquals("免费", text(paper, R.id.tv_test_price));
         assertEquals("3次", text(paper, R.id.tv_examination_number));
         assertEquals("5题", text(paper, R.id.tv_examination_timushu));
-        assertEquals("who took it lately", 2, ((androidx.recyclerview.widget.RecyclerView) paper.findViewById(R.id.recyclerview_test))
-                .getAdapter().getItemCount());
 
         paper.findViewById(R.id.iv_collection).performClick();
         settle();

@@ -32,7 +32,6 @@ public class PaperListTest extends PractiseScreens {
         return shown(main, TestListFragment.class).getView();
     }
 
-    /** Opens a menu of the list by its title. */
     private static View menu(View list, String title) {
         for (View v : list.findViewById(R.id.dropDownMenu).getTouchables()) {
             if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(title + " ")) {
@@ -44,8 +43,14 @@ public class PaperListTest extends PractiseScreens {
         throw new AssertionError("no menu " + title);
     }
 
-    private static void tag(View list, int flowId, int tag) {
-        ((ViewGroup) list.findViewById(flowId)).getChildAt(tag).performClick();
+    /** Taps tags (flow id, position, ...) of the filter menu and applies them. */
+    private static void filter(View list, int... tags) {
+        menu(list, "筛选条件");
+        for (int i = 0; i < tags.length; i += 2) {
+            ((ViewGroup) list.findViewById(tags[i])).getChildAt(tags[i + 1]).performClick();
+        }
+        list.findViewById(R.id.btn_determine).performClick();
+        settle();
     }
 
     private static String shownPapers(View list) {
@@ -57,7 +62,7 @@ public class PaperListTest extends PractiseScreens {
         return out.toString();
     }
 
-    /** J08.2: the exam papers of the subject, by free, bargain, sell type and subject, sorted; a row opens its detail. */
+    /** J08.2: papers of the subject by free, bargain, sell type and subject, sorted; a row opens its detail. */
     @Test
     public void paperListFiltersSortsAndOpensTheDetail() throws Exception {
         MainActivity main = examTab(1);
@@ -65,26 +70,16 @@ public class PaperListTest extends PractiseScreens {
         assertEquals(5, ((RecyclerView) list.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         assertTrue(shownPapers(list).startsWith("试卷--新品知识模拟试卷\n"));
 
-        menu(list, "筛选条件");
-        tag(list, R.id.tfl_teacher, 0);
-        list.findViewById(R.id.btn_determine).performClick();
-        settle();
+        filter(list, R.id.tfl_teacher, 0);
         menu(list, "排序");
         ListView sort = list.findViewById(R.id.mLvSort);
         sort.performItemClick(sort.getChildAt(4), 4, 4);
         settle();
         assertEquals("free ones, most bought first", "试卷--新品知识模拟试卷\n试卷--新品知识真题卷\n试卷--新品陈列技巧试卷\n", shownPapers(list));
-        menu(list, "筛选条件");
-        tag(list, R.id.tfl_teacher, 2);
-        list.findViewById(R.id.btn_determine).performClick();
-        settle();
+        filter(list, R.id.tfl_teacher, 2);
         assertEquals("with a bargain", "试卷--产品参数专项试卷\n试卷--能效标识知识试卷\n", shownPapers(list));
 
-        menu(list, "筛选条件");
-        tag(list, R.id.tfl_type, 1);
-        tag(list, R.id.tfl_teacher, 0);
-        list.findViewById(R.id.btn_determine).performClick();
-        settle();
+        filter(list, R.id.tfl_type, 1, R.id.tfl_teacher, 0);
         assertEquals("free practice banks", "练习题库--新品知识练习题库\n练习题库--产品参数练习题库\n", shownPapers(list));
         menu(list, "考试专业");
         ListView subjects = list.findViewById(R.id.lv_profession);
@@ -104,10 +99,7 @@ public class PaperListTest extends PractiseScreens {
         MainActivity main = examTab(1);
         View list = list(main, R.id.iv_examination_timeed);
         assertEquals("定时试卷--产品参数定时考试\n", shownPapers(list));
-        menu(list, "筛选条件");
-        tag(list, R.id.tfl_type, 4);
-        list.findViewById(R.id.btn_determine).performClick();
-        settle();
+        filter(list, R.id.tfl_type, 4);
         RecyclerView rows = list.findViewById(R.id.rv_content);
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.scrollToPosition(9);

@@ -1,6 +1,6 @@
 package dfcx.elearning.practise;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +112,6 @@ abstract class PractiseScreens extends AppTest {
     }
 
     static void assertShows(String text, String shown) {
-        assertEquals(shown, true, shown.contains(text));
+        assertTrue(shown, shown.contains(text));
     }
 }

@@ -70,4 +70,15 @@ public class PractiseTest extends PractiseScreens {
         assertEquals("the comprehensive part and one single choice", 20, Store.i(handedIn, "score"));
         assertTrue(server.store.first("errorQuestions", e -> Store.i(e, "userId") == 1 && Store.i(e, "qstId") == 2303) != null);
     }
+
+    /** A paid bank the user hasn't bought gives no questions, with the backend's word for it. */
+    @Test
+    public void anUnboughtBankIsRefused() throws Exception {
+        signInWithSwitches(1);
+        PractiseActivity screen = open(new android.content.Intent(context(), PractiseActivity.class)
+                .putExtra("id", 28).putExtra("type", "Practise"));
+        settle();
+        assertEquals("请先购买该试卷", lastToast());
+        assertEquals(null, ((ViewPager) screen.findViewById(R.id.vp_content)).getAdapter());
+    }
 }

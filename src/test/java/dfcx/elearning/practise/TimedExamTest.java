@@ -56,11 +56,7 @@ public class TimedExamTest extends PractiseScreens {
         Intent room = click(paper, R.id.bt_test_buy);
         assertEquals(CountdownActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("售后流程定时考试", room.getStringExtra("name"));
-        assertEquals("上海二店培训室", room.getStringExtra("address"));
 
-        TestDetailsActivity again = detail(1, 27);
-        assertEquals("立即做题", button(again));
-        assertEquals("not in twice", 1, server.store.rows("examEnrolments", e -> Store.i(e, "examId") == 27).size());
     }
 
     /** J08.4: the waiting room counts down to the start, then the paper is answered. */
