@@ -43,6 +43,8 @@ public class LessonPlayTest extends PlayScreens {
     @Test
     public void playsAndCompletionAreRecordedAndCompletionEarnsPointsOnce() {
         signIn(1);
+        int points = Store.i(server.store.byId("users", 1), "integral");
+        int records = rows("integralRecords", x -> "COURSE".equals(Store.s(x, "type"))).size();
         CourseDetailsActivity detail = detail(19, 3, 5, 101);
         pick(detail, "新品演示实操视频");
         JsonObject record = rows("studyRecords", x -> Store.i(x, "userId") == 1).get(0);
@@ -51,13 +53,13 @@ public class LessonPlayTest extends PlayScreens {
         player(detail).onAutoCompletion();
         settle();
         assertTrue(record.get("complete").getAsBoolean());
-        assertEquals(5, Store.i(server.store.byId("users", 1), "integral"));
+        assertEquals(points + 5, Store.i(server.store.byId("users", 1), "integral"));
         player(detail).startPlayLogic();
         settle();
         player(detail).onAutoCompletion();
         settle();
-        assertEquals(5, Store.i(server.store.byId("users", 1), "integral"));
-        assertEquals(1, rows("integralRecords", x -> "COURSE".equals(Store.s(x, "type"))).size());
+        assertEquals(points + 5, Store.i(server.store.byId("users", 1), "integral"));
+        assertEquals(records + 1, rows("integralRecords", x -> "COURSE".equals(Store.s(x, "type"))).size());
         // once out of the class, its lessons are refused and nothing is recorded
         server.store.remove("enrolments", e -> Store.i(e, "userId") == 1 && Store.i(e, "classId") == 5);
         pick(detail, "客户需求挖掘技巧");
@@ -71,6 +73,6 @@ public class LessonPlayTest extends PlayScreens {
         settle();
         assertTrue(rows("studyRecords", x -> Store.i(x, "courseId") == 1 && Store.i(x, "kpointId") == 0)
                 .get(0).get("complete").getAsBoolean());
-        assertEquals(10, Store.i(server.store.byId("users", 1), "integral"));
+        assertEquals(points + 10, Store.i(server.store.byId("users", 1), "integral"));
     }
 }
