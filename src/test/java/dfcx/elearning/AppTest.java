@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import dfcx.elearning.course96k.ToastUtil;
 import dfcx.elearning.utils.Constants;
 import dfcx.elearning.utils.SPCacheUtils;
+import dfcx.elearning.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +72,10 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // a click of an earlier test must not make this test's first click "too fast"
+        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         // FileProvider keeps the folders of the first app it served
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
