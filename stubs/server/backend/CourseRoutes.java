@@ -356,7 +356,8 @@ final class CourseRoutes {
 
     /**
      * A course package (CoursePlayEntity): the course, its teachers, the courses it holds, its
-     * bargain activity, whether the user bought it (isok: a paid order of it) and a share link.
+     * bargain activity and the user's bargain in it (OrderRoutes), whether the user bought it
+     * (isok: a paid order of it) and a share link.
      */
     private static Object packageInfo(BackendServer.Req r) {
         Store store = r.server.store;
@@ -385,6 +386,12 @@ final class CourseRoutes {
         entity.add("courseListOfPackge", included);
         if (c.has("bargainActivityDto")) {
             entity.add("bargainActivityDto", c.get("bargainActivityDto").deepCopy());
+            JsonObject bargain = OrderRoutes.bargainOf(store, userId(r), Store.i(c.getAsJsonObject("bargainActivityDto"), "id"));
+            if (bargain != null) {
+                JsonObject publish = new JsonObject();
+                publish.addProperty("id", Store.i(bargain, "id"));
+                entity.add("bargainPublishDto", publish);
+            }
         }
         entity.addProperty("isok", store.first("orders", o -> Store.i(o, "userId") == userId(r)
                 && Store.i(o, "courseId") == courseId && "SUCCESS".equals(Store.s(o, "states"))) != null);
