@@ -28,6 +28,7 @@ import dfcx.elearning.utils.EventBus.MessageEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,6 +64,7 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
 
     @Override
     public void initData() {
+        EventBus.getDefault().register(this);
         mPresenter.Frist();
         Bundle arguments = getArguments();
         state = arguments == null ? "ALL" : arguments.getString("state", "ALL");
@@ -199,6 +201,12 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
             intent.putExtra("orderType", order.getOrderType());
         }
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -75,6 +75,7 @@ public class MeAccountActivity extends MVPBaseActivity<MeAccountContract.View, M
         tvTitle.setText("个人账户");
         EventBus.getDefault().register(this);
         tvMoney.setText(String.valueOf(TextUtil.formatFloat(SPCacheUtils.getUserIntegral())));
+        easyData();
     }
 
     private void easyData() {
