@@ -101,7 +101,7 @@ public class BuyTest extends OrderScreens {
         JsonObject row = server.store.byId("examPapers", id);
         TestDetailsEntity.EntityBean.QueryPaperBean paper = new TestDetailsEntity.EntityBean.QueryPaperBean();
         paper.setId(id);
-        paper.setName(Store.s(row, "name"));
+        paper.setName(Store.s(row, "paperName"));
         paper.setSubjectName(Store.s(row, "subjectName"));
         paper.setSellingPrice(row.get("sellingPrice").getAsDouble());
         Bundle extras = new Bundle();
