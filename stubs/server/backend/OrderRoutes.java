@@ -83,8 +83,7 @@ public final class OrderRoutes {
         List<JsonObject> course = new ArrayList<>();
         for (JsonObject c : store.rows("coupons", c -> Store.i(c, "receive") == 1 && !ended(c))) {
             JsonObject item = couponItem(c);
-            int claimed = store.rows("userCoupons", u -> Store.i(u, "couponId") == Store.i(c, "id")).size();
-            item.addProperty("status", c.has("total") && claimed >= Store.i(c, "total") ? 1 : 0);
+            item.addProperty("status", gone(store, c) ? 1 : 0);
             ("ALL".equals(Store.s(c, "range")) ? general : course).add(item);
         }
         Map<String, Object> entity = new LinkedHashMap<>();
@@ -101,13 +100,20 @@ public final class OrderRoutes {
         return item;
     }
 
+    /** True when as many as the coupon's total have been claimed. */
+    private static boolean gone(Store store, JsonObject coupon) {
+        int claimed = store.rows("userCoupons", u -> Store.i(u, "couponId") == Store.i(coupon, "id")).size();
+        return coupon.has("total") && claimed >= Store.i(coupon, "total");
+    }
+
     private static boolean ended(JsonObject coupon) {
         return Store.s(coupon, "endTime").compareTo(now()) < 0;
     }
 
     /**
-     * Claims the coupons of couponIds (comma-separated) that the centre hands out, have not ended
-     * and the user does not hold yet; answers the ones claimed, or fails when there is none.
+     * Claims the coupons of couponIds (comma-separated) that the centre hands out, have not ended,
+     * are not all claimed and the user does not hold yet; answers the ones claimed, or fails when
+     * there is none.
      */
     private static Object claimCoupons(BackendServer.Req r) {
         Store store = r.server.store;
@@ -117,7 +123,8 @@ public final class OrderRoutes {
         List<JsonObject> claimed = new ArrayList<>();
         for (String id : r.str("couponIds").split(",")) {
             JsonObject c = store.byId("coupons", parse(id));
-            if (c == null || Store.i(c, "receive") != 1 || ended(c) || holds(store, userId(r), Store.i(c, "id"))) {
+            if (c == null || Store.i(c, "receive") != 1 || ended(c) || gone(store, c)
+                    || holds(store, userId(r), Store.i(c, "id"))) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -131,7 +138,7 @@ public final class OrderRoutes {
             claimed.add(couponItem(c));
         }
         if (claimed.isEmpty()) {
-            return web(false, "您已领取过这些优惠券", null);
+            return web(false, "优惠券已领取或已领完", null);
         }
         Map<String, Object> entity = new LinkedHashMap<>();
         entity.put("receivedCoupon", claimed);

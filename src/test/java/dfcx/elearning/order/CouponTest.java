@@ -36,6 +36,7 @@ public class CouponTest extends OrderScreens {
         RecyclerView general = centre.findViewById(R.id.head_recycler);
         assertEquals(3, general.getAdapter().getItemCount());
         assertTrue(texts(centre), texts(centre).contains("30.0\n满150.0元可用\n购买课程套餐可用\n立即领取"));
+        assertTrue(texts(centre), texts(centre).contains("8.0\n满50.0元可用\n购买课程可用\n已领取"));
 
         tap(row(general, 0).findViewById(R.id.iv_receive));
         assertEquals(1, held(1, 1));
