@@ -5,8 +5,9 @@
  * tasks are the integralJobs rows, their progress today's records of their type; its sign-ins are
  * the class check-ins without a class (ClassRoutes), which earn the SIGN job's points here. Goods
  * (commodities, by category) are exchanged through the order area's webapp/addOrder, which hands
- * orders of type COMMODITY to exchange(): the points are taken then and the exchange is recorded
- * in exchanges. Goods reviews are the comments of type 14 (CourseRoutes' webapp/app/addcomment).
+ * orders of type COMMODITY to exchange() (OrderRoutes.KINDS): the points are taken then and the
+ * exchange is recorded in exchanges; addresses are the order area's addresses table. Goods
+ * reviews are the comments of type 14 (CourseRoutes' webapp/app/addcomment).
  */
 package backend;
 
@@ -50,6 +51,7 @@ final class MallRoutes {
         s.route("webapp/myConversionRecord", MallRoutes::exchangeRecords);
         s.route("webapp/commdity/order/logistics", MallRoutes::logistics);
         s.route("webapp/toAppInvite", MallRoutes::invite);
+        OrderRoutes.KINDS.put("COMMODITY", MallRoutes::exchange);
     }
 
     // ---- points ------------------------------------------------------------------------------

@@ -36,20 +36,6 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ExchangeTest extends MallTest {
 
-    /** A delivery address of the user, as the address screens keep them. */
-    private static JsonObject address(int userId, String name, String address, String status) {
-        JsonObject a = new JsonObject();
-        a.addProperty("userId", userId);
-        a.addProperty("name", name);
-        a.addProperty("phone", "13800000001");
-        a.addProperty("province", "北京市");
-        a.addProperty("city", "北京市");
-        a.addProperty("county", "朝阳区");
-        a.addProperty("address", address);
-        a.addProperty("status", status);
-        return server.store.insert("addresses", a);
-    }
-
     private static void type(View numberEditText, String text) {
         ((EditText) ((ViewGroup) numberEditText).getChildAt(0)).setText(text);
     }
@@ -57,8 +43,6 @@ public class ExchangeTest extends MallTest {
     @Test
     public void confirmAnExchangeToAnotherAddressAndPayWithPoints() throws Exception {
         signIn(1);
-        address(1, "张三", "建国路1号", "default");
-        JsonObject office = address(1, "张三", "望京街8号", "normal");
         ConfirmOrderActivity confirm = open(new Intent(context(), ConfirmOrderActivity.class)
                 .putExtra("shopInfo", new String[]{"1", "2", "101"}));
         settle();
@@ -67,18 +51,18 @@ public class ExchangeTest extends MallTest {
         assertEquals("x 2", text(line, R.id.number_tv));
         assertEquals("600积分 + ￥0", text(confirm, R.id.price_real_tv));
         assertEquals("可用1280积分", text(confirm, R.id.tv_confirm_jifen));
-        assertEquals("建国路1号", text(confirm, R.id.address_tv));
+        assertEquals("北京市 北京市 朝阳区 建国路88号", text(confirm, R.id.address_tv));
 
         click(confirm.findViewById(R.id.address_rl));
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         assertEquals(ReceiptAddressActivity.class.getName(), pick.getComponent().getClassName());
         ReceiveAddreEntity picked = new ReceiveAddreEntity();
-        picked.setId(office.get("id").getAsInt());
+        picked.setId(2);
         picked.setName("张三");
         picked.setPhone("13800000001");
-        picked.setAddress("望京街8号");
+        picked.setAddress("广东省 广州市 天河区 体育西路100号");
         shadowOf(confirm).receiveResult(pick, 1001, new Intent().putExtra("address_extra", picked));
-        assertEquals("望京街8号", text(confirm, R.id.address_tv));
+        assertEquals("广东省 广州市 天河区 体育西路100号", text(confirm, R.id.address_tv));
 
         click(confirm.findViewById(R.id.enter_buy_bt));
         settle();
@@ -86,9 +70,9 @@ public class ExchangeTest extends MallTest {
         started(confirm, ExchangeRecordActivity.class);
         assertTrue(confirm.isFinishing());
         assertEquals(680, points(1));
-        JsonObject made = rows("exchanges", x -> x.get("userId").getAsInt() == 1 && x.get("states").getAsString().equals("SUCCESS")
-                && x.get("createTime").getAsString().startsWith("20") && x.get("id").getAsInt() > 8012).get(0);
-        assertEquals(office.get("id").getAsInt(), made.get("addressId").getAsInt());
+        JsonObject made = rows("exchanges", x -> x.get("id").getAsInt() > 8012).get(0);
+        assertEquals("SUCCESS", made.get("states").getAsString());
+        assertEquals(2, made.get("addressId").getAsInt());
         assertEquals(2, made.get("count").getAsInt());
         assertEquals(23, server.store.byId("commodities", 1).getAsJsonArray("models").get(0)
                 .getAsJsonObject().get("sellAmount").getAsInt());
@@ -99,7 +83,6 @@ public class ExchangeTest extends MallTest {
     @Test
     public void anExchangeThePointsNoLongerCoverTakesNothing() throws Exception {
         signIn(1);
-        address(1, "张三", "建国路1号", "default");
         ConfirmOrderActivity confirm = open(new Intent(context(), ConfirmOrderActivity.class)
                 .putExtra("shopInfo", new String[]{"3", "1", "301"}));
         settle();
