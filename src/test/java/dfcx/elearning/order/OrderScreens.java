@@ -25,15 +25,9 @@ import java.util.function.Predicate;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * What the order tests share. The WeChat SDK's classes carry no stack map frames (they are made
- * for dex), so the JVM refuses them unless Robolectric instruments them, which rewrites them.
- */
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 abstract class OrderScreens extends AppTest {
 
     /** The screen of the intent, built as the system would start it, once its answers are in. */
