@@ -5,11 +5,11 @@
 #   bash run.sh                                   from the launcher, signed on as zhangsan
 #   bash run.sh <screen class> [extras] [user]    that screen, e.g.
 #   bash run.sh .activity.notice.NoticeListActivity
-#   bash run.sh .activity.coursedetails.CourseDetailsActivity key_free=i:1,key_zhibo=i:2 lisi
+#   bash run.sh .activity.coursedetails.CourseDetailsActivity key_free=1,key_zhibo=i:2 lisi
 set -euo pipefail
 cd "$(dirname "$0")"
 rm -rf target/screens
 mvn -B -q -Dstyle.color=never test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dscreen="${1:-}" -Dextras="${2:-}" -Duser="${3:-zhangsan}" -DtrimStackTrace=false 2>&1 \
-  | grep -vE '^\[Robolectric\] WARN|^Invalid ID 0x|^\[INFO\]|^\s*$' || true
+  | sed 's/\x1b\[[0-9;]*m//g' | grep -vE '^\[Robolectric\] WARN|^Invalid ID 0x|^\[INFO\]|^\s*$' || true
 ls target/screens 2>/dev/null | sed 's#^#target/screens/#'
