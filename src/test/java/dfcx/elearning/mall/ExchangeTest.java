@@ -30,10 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
-/** The WeChat SDK that the payment part loads carries no stack map frames: Robolectric rewrites it. */
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ExchangeTest extends MallTest {
 
     private static void type(View numberEditText, String text) {
