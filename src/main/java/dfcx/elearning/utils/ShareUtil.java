@@ -88,10 +88,11 @@ public class ShareUtil implements View.OnClickListener, PlatformActionListener {
     }
 
     /**
-     * Shows the popup without setting a result listener, so outcomes are only logged. MobSDK.init
-     * runs only in Build.
+     * Initialises MobSDK and shows the popup without setting a result listener, so outcomes are
+     * only logged.
      */
     public void build(){
+        MobSDK.init(activity, Constants.MOBID, Constants.MOBSCREAT);
         popupWindow();
     }
 
