@@ -204,6 +204,31 @@ public abstract class AppTest {
         }
     }
 
+    /** The first shown TextView whose text is the given one. */
+    protected static TextView withText(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no view shows " + text + " in\n" + texts(root), found);
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }

@@ -68,31 +68,6 @@ abstract class OrderScreens extends AppTest {
         tap(activity.findViewById(id));
     }
 
-    /** The first shown TextView whose text is the given one. */
-    static TextView withText(View root, String text) {
-        TextView found = find(root, text);
-        assertNotNull("no view shows " + text + " in\n" + texts(root), found);
-        return found;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
