@@ -101,6 +101,7 @@ public class ProfileTest extends AppTest {
         waitUntil("the refusal", () -> "姓名不能为空".equals(lastToast()));
         edit(screen, R.id.rl_hide_usre, "李小四");
         waitUntil("the name", () -> Store.s(user, "name").equals("李小四"));
+        settle();
         edit(screen, R.id.rl_hide_phone, "1380000");
         waitUntil("the refusal", () -> "手机号格式不正确".equals(lastToast()));
         assertEquals("13800000002", Store.s(user, "mobile"));
