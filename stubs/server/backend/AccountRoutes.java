@@ -34,7 +34,7 @@ final class AccountRoutes {
         s.route("webapp/createuser", r -> {
             Object made = newUser(r);
             return made instanceof String ? web(false, (String) made, null)
-                    : web(true, "注册成功", StartRoutes.loginEntity((JsonObject) made));
+                    : web(true, "注册成功", StartRoutes.loginEntity(r.server.store, (JsonObject) made));
         });
         s.route("student/info/updatePassword", AccountRoutes::updatePassword);
         s.route("webapp/thirdLogin/return", AccountRoutes::thirdLogin);
@@ -42,11 +42,21 @@ final class AccountRoutes {
         s.route("webapp/user/bundingNew", AccountRoutes::bindNew);
     }
 
-    /** One settings group of the site, chosen by type (e.g. registerController). */
+    /**
+     * One settings group of the site, chosen by type (e.g. registerController); the customer
+     * service page of "web" (onlineUrl) is one of the files it serves.
+     */
     private static Object siteProfile(BackendServer.Req r) {
         JsonObject all = r.server.store.object("websiteProfile");
         JsonElement group = all == null ? null : all.get(r.str("type"));
-        return group == null ? web(false, "没有该配置", null) : web(true, "", MeRoutes.withVersion(r, group.deepCopy()));
+        if (group == null) {
+            return web(false, "没有该配置", null);
+        }
+        group = MeRoutes.withVersion(r, group.deepCopy());
+        if (group.isJsonObject() && group.getAsJsonObject().has("onlineUrl")) {
+            group.getAsJsonObject().addProperty("onlineUrl", r.server.root() + Store.s(group.getAsJsonObject(), "onlineUrl"));
+        }
+        return web(true, "", group);
     }
 
     private static boolean on(Store store, String setting) {
@@ -233,7 +243,7 @@ final class AccountRoutes {
             return result(1, "该账号尚未绑定，请绑定已有账号或注册新账号",
                     Collections.singletonMap("userProfileId", Store.i(profile, "id")));
         }
-        return ok(StartRoutes.loginEntity(user));
+        return ok(StartRoutes.loginEntity(r.server.store, user));
     }
 
     private static JsonObject unboundProfile(BackendServer.Req r) {
@@ -252,7 +262,7 @@ final class AccountRoutes {
             return result(1, "账号或密码错误", null);
         }
         profile.addProperty("userId", Store.i(user, "id"));
-        return result(0, "绑定成功", StartRoutes.loginEntity(user));
+        return result(0, "绑定成功", StartRoutes.loginEntity(r.server.store, user));
     }
 
     /** Registers a new account (as webapp/createuser) and binds the profile to it. */
@@ -268,7 +278,7 @@ final class AccountRoutes {
         JsonObject user = (JsonObject) made;
         user.addProperty("picImg", Store.s(profile, "avator"));
         profile.addProperty("userId", Store.i(user, "id"));
-        return result(0, "绑定成功", StartRoutes.loginEntity(user));
+        return result(0, "绑定成功", StartRoutes.loginEntity(r.server.store, user));
     }
 
     private static JsonObject byField(Store store, String field, String value) {

@@ -137,7 +137,7 @@ public class BackendServer {
             }
             Object out;
             synchronized (store) {
-                out = HomeRoutes.inSession(req, route);
+                out = StartRoutes.inSession(req, route);
             }
             if (out instanceof Redirect) {
                 ex.getResponseHeaders().add("Location", ((Redirect) out).location);

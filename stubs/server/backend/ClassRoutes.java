@@ -1,7 +1,8 @@
 /*
  * Part of the backend replacement (stubs/server): classes. Class detail, enrolment, content, my
- * classes, class check-in, the class discussion with its socket.io relay (a netty-socketio server
- * on a free port of 127.0.0.1, started when the app first asks for its address), the class circle
+ * classes, class check-in, the class discussion and the single-device sign-in (LIMIT-LOGIN) with
+ * their socket.io relay (a netty-socketio server on a free port of 127.0.0.1, started when the app
+ * first asks for its address), the class circle
  * (posts, likes, comments, what concerns me) and certificates. The class rows are those of
  * content.json, extended in class.json; evaluations of classes are the comments of CourseRoutes
  * (type 1), pictures come in through CommunityRoutes' image/appupload2.
@@ -400,6 +401,12 @@ final class ClassRoutes {
             config.setBossThreads(1);
             config.setWorkerThreads(2);
             socketServer = new SocketIOServer(config);
+            // a device signing in joins its user's room; the room's other devices hear of it
+            socketServer.addEventListener("LIMIT-LOGIN", Map.class, (client, data, ack) -> {
+                String room = String.valueOf(data.get("roomKey"));
+                client.joinRoom(room);
+                socketServer.getRoomOperations(room).sendEvent(room, client, BackendServer.GSON.toJson(data));
+            });
             socketServer.start();
         }
         return socketServer;

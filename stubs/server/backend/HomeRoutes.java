@@ -1,11 +1,10 @@
 /*
  * Part of the backend replacement (stubs/server): home and main screen. The older webapp pages
  * (first-run guide, legacy home, discover) read the pictures of the banners table by place
- * (typeId) and the courseware as courses; the session rule ends a user's session on the server.
+ * (typeId) and the courseware as courses.
  */
 package backend;
 
-import static backend.BackendServer.result;
 import static backend.BackendServer.web;
 import static backend.TabRoutes.by;
 import static backend.TabRoutes.copies;
@@ -77,37 +76,6 @@ final class HomeRoutes {
             c.addProperty("sellType", "COURSE");
             c.addProperty("pageBuycount", Store.i(c, "studyNum"));
             c.addProperty("currentPrice", Store.i(c, "currentPrice"));
-        }
-        return out;
-    }
-
-    // ---- sessions ------------------------------------------------------------------------------
-
-    private static final String SIGN_IN = "student/login/studentLogin";
-
-    /**
-     * Answers a request within the server's side of its session. A request of the app's API names
-     * its user (userId) and session key (skey); while the store holds no "sessions" row for the
-     * user, the key the sign-in issued is good. A row ends it: {"userId", "ended": true} is a
-     * session the server ended (1004), {"userId", "skey"} a sign-in on another device, which ends
-     * every other key (1005). A new sign-in of the user drops the row.
-     */
-    static Object inSession(BackendServer.Req r, BackendServer.Route route) throws Exception {
-        int userId = r.integer("userId", 0);
-        String skey = r.str("skey");
-        JsonObject session = r.server.store.first("sessions", x -> Store.i(x, "userId") == userId);
-        if (session != null && !skey.isEmpty() && !SIGN_IN.equals(r.path)) {
-            if (session.has("ended") && session.get("ended").getAsBoolean()) {
-                return result(1004, "登录已过期，请重新登录", null);
-            }
-            if (!skey.equals(Store.s(session, "skey"))) {
-                return result(1005, "您的账号已在其他设备登录，请重新登录", null);
-            }
-        }
-        Object out = route.handle(r);
-        if (SIGN_IN.equals(r.path) && out instanceof Map && ((Map<?, ?>) out).get("content") instanceof Map) {
-            Object signedIn = ((Map<?, ?>) ((Map<?, ?>) out).get("content")).get("userId");
-            r.server.store.remove("sessions", x -> signedIn.equals(Store.i(x, "userId")));
         }
         return out;
     }

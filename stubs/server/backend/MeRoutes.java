@@ -37,7 +37,6 @@ final class MeRoutes {
         s.route("webapp/updateUser", MeRoutes::updateUser);
         s.route("image/appupload", MeRoutes::upload);
         s.route("webapp/user/updateImg", MeRoutes::updateImg);
-        s.route("student/login/logout", r -> ok(null));
         s.route("student/feedback/addFeedback", MeRoutes::feedback);
         s.route("student/info/myFavorite", MeRoutes::favourites);
         s.route("student/query/cert", MeRoutes::certificate);

@@ -42,6 +42,7 @@ public class AppStart extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!screen.isEmpty()) {
             signIn(Store.i(user, "id"));
+            splash();
             Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                     screen.startsWith(".") ? "dfcx.elearning" + screen : screen));
             putExtras(intent, System.getProperty("extras", ""));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,9 @@ import backend.BackendServer;
 import backend.Store;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import dfcx.elearning.activity.loginadvertising.SplashActivity;
 import dfcx.elearning.course96k.ToastUtil;
 import dfcx.elearning.utils.Constants;
 import dfcx.elearning.utils.SPCacheUtils;
@@ -29,6 +32,7 @@ import dfcx.elearning.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -80,6 +84,11 @@ public abstract class AppTest {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // a new start of the app: no sign-in socket, and the service switches that Constants
+        // declares until the splash loads the server's
+        MyAppliction.disconnectSocket();
+        Constants.CARDSERVER = Constants.INVITE = Constants.COUPONOK = Constants.MEMBERS = "OFF";
+        Constants.ACCOUNT = Constants.LIVES = Constants.EXAM = "OFF";
     }
 
     /** Runs what the last clicks posted (ButterKnife's click debouncer enables clicks again there). */
@@ -92,19 +101,69 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Stores a user of the data files as the signed-in user, as the sign-in screen does. */
+    /**
+     * Stores a user of the data files as the signed-in user, with the ticket and session key of a
+     * sign-on at the server, as the sign-on screen does.
+     */
     protected static void signIn(int userId) {
         JsonObject user = server.store.byId("users", userId);
         if (user == null) {
             user = new JsonObject();
         }
         SPCacheUtils.putInt(context(), "user_id", userId);
-        SPCacheUtils.putString(context(), "UserSkey", "skey-" + userId);
+        String tk = user.has("id") ? ticket(user) : "";
+        SPCacheUtils.putString(context(), "user_sso_tk", tk);
+        SPCacheUtils.putString(context(), "UserSkey", tk.isEmpty() ? "" : sessionKey(tk));
         SPCacheUtils.putString(context(), "user_Name", Store.s(user, "name"));
         SPCacheUtils.putString(context(), "user_phone", Store.s(user, "mobile"));
         SPCacheUtils.putString(context(), "user_email", Store.s(user, "email"));
         SPCacheUtils.putString(context(), "user_icon", Store.s(user, "picImg"));
         Constants.ID = userId;
+    }
+
+    /** Signs the user on at the server's single-sign-on page, as a device does: the ticket (tk). */
+    protected static String ticket(JsonObject user) {
+        try {
+            String location = postForm(server.root() + "sso/login", Store.s(user, "userName"), Store.s(user, "password"));
+            return location.substring(location.indexOf("tk=") + 3);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The session key of the sign-in with the ticket. */
+    protected static String sessionKey(String tk) {
+        try (InputStream in = new URL(server.baseUrl() + "student/login/studentLogin?tk=" + tk).openStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return Store.s(answer.getAsJsonObject("content"), "skey");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts account and password to the sign-on form: where it redirects. */
+    private static String postForm(String page, String account, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("account=" + URLEncoder.encode(account, "UTF-8") + "&password="
+                + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        String location = c.getHeaderField("Location");
+        c.disconnect();
+        return location;
+    }
+
+    /**
+     * Starts the app from its launcher with the storage permission granted, as a user does: the
+     * splash has loaded the site's settings and waits for its three seconds.
+     */
+    protected static SplashActivity splash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        return splash;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
@@ -148,14 +207,7 @@ public abstract class AppTest {
     protected static void signOnInWebView(WebView webView, String account, String password) throws Exception {
         String page = shadowOf(webView).getLastLoadedUrl();
         assertNotNull("the sign-on page was not loaded", page);
-        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(("account=" + URLEncoder.encode(account, "UTF-8") + "&password="
-                + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        String location = c.getHeaderField("Location");
-        c.disconnect();
+        String location = postForm(page, account, password);
         if (location != null) {
             shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location);
         }

@@ -17,7 +17,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTest {
 
@@ -25,7 +24,7 @@ public class StartTest extends AppTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static Activity launch() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = splash();
         advance(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());
         return next(splash);
@@ -33,8 +32,10 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstStartSignsOnAndShowsTheHomeTab() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Activity login = launch();
+        assertEquals("the splash stored the site's settings", server.root() + "files/h5/online.html",
+                SPCacheUtils.getString(context(), "onlineUrl"));
+        assertEquals("oneTerminal", SPCacheUtils.getString(context(), "login_type"));
         assertEquals(SSOLoginPageActivity.class, login.getClass());
         settle();
 
@@ -52,7 +53,6 @@ public class StartTest extends AppTest {
 
     @Test
     public void storedUserGoesStraightToTheMainScreen() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         signIn(2);
         assertEquals(MainActivity.class, launch().getClass());
     }

@@ -1,11 +1,11 @@
 package dfcx.elearning.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.google.android.material.tabs.TabLayout;
+
+import dfcx.elearning.activity.WebviewActivity;
 
 /**
  * Helpers shared by the detail screens.
@@ -21,15 +21,11 @@ public class GlobalUtils {
     }
 
     /**
-     * "咨询客服": the app names no service number or chat, so this opens the dialer for the user
-     * to call customer service; a device without one gets a toast.
+     * "咨询客服": opens the online customer service page that the splash stored ("onlineUrl").
      */
     public static void startAdvisory(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Utils.setToast(activity, "无法打开拨号");
-        }
+        Intent intent = new Intent(activity, WebviewActivity.class);
+        intent.putExtra(WebviewActivity.URL_EXTRA, SPCacheUtils.getString(activity, "onlineUrl"));
+        activity.startActivity(intent);
     }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import backend.Store;
+
 import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
 import dfcx.elearning.activity.WebviewActivity;
@@ -46,7 +48,8 @@ public class PasswordLoginTest extends AccountTest {
         click(page, R.id.cb_agreement);
         submit(page, "zhangsan", "Study2024");
         assertEquals(1, SPCacheUtils.getInt(context(), "user_id", 0));
-        assertEquals("skey-1", SPCacheUtils.getString(context(), "UserSkey"));
+        assertEquals(Store.s(server.store.first("sessions", x -> Store.i(x, "userId") == 1), "skey"),
+                SPCacheUtils.getString(context(), "UserSkey"));
         assertEquals("zhangsan", SPCacheUtils.getString(context(), "user_last_time"));
         assertEquals(MainActivity.class, next(page).getClass());
         assertTrue(page.isFinishing());

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import backend.Store;
+
 import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
 import dfcx.elearning.activity.WebviewActivity;
@@ -43,7 +45,8 @@ public class SignOnTest extends AccountTest {
         settle();
 
         assertEquals(2, SPCacheUtils.getInt(context(), "user_id", 0));
-        assertEquals("skey-2", SPCacheUtils.getString(context(), "UserSkey"));
+        assertEquals(Store.s(server.store.first("sessions", x -> Store.i(x, "userId") == 2), "skey"),
+                SPCacheUtils.getString(context(), "UserSkey"));
         assertEquals("李四", SPCacheUtils.getString(context(), "user_Name"));
         assertEquals("上海二店", SPCacheUtils.getString(context(), "user_shop_name"));
         assertEquals("13800000002", SPCacheUtils.getString(context(), "user_phone"));

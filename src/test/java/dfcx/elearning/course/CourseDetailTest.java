@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 import backend.Store;
 
 import dfcx.elearning.R;
+import dfcx.elearning.activity.WebviewActivity;
 import dfcx.elearning.activity.buynowtwo.CourseBuyActivity;
 import dfcx.elearning.activity.coupon.CouponHomeActivity;
 import dfcx.elearning.activity.coursedetails.CourseDetailsActivity;
@@ -109,10 +109,11 @@ public class CourseDetailTest extends CourseScreens {
         BuyDataCourseAndClassEntity bean = (BuyDataCourseAndClassEntity) buy.getSerializableExtra("BuyBean");
         assertEquals(1, bean.getFirstBuyBean().getCourseId());
         assertEquals("新品上市知识讲解", bean.getFirstBuyBean().getCourseName());
+        splash();
         tap(detail.findViewById(R.id.ib_information));
         Intent advisory = started(detail);
-        assertEquals(Intent.ACTION_DIAL, advisory.getAction());
-        assertEquals(Uri.parse("tel:"), advisory.getData());
+        assertEquals(WebviewActivity.class.getName(), advisory.getComponent().getClassName());
+        assertEquals(server.root() + "files/h5/online.html", advisory.getStringExtra(WebviewActivity.URL_EXTRA));
 
         signIn(0);
         detail = detail(1, 2, 0, 0);

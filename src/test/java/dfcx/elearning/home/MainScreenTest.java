@@ -19,6 +19,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import backend.Store;
+
+import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.JsonObject;
 
 import dfcx.elearning.R;
@@ -35,11 +39,18 @@ import dfcx.elearning.fragment.main.me.MeFragment;
 import dfcx.elearning.utils.SPCacheUtils;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -118,26 +129,50 @@ public class MainScreenTest extends HomeTest {
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "elearning/1.5.0.apk").toPath()));
     }
 
-    /** J01.5: a session the server ended signs the user out to sign-in; a sign-in elsewhere shows its dialog. */
+    /** J01.5: a sign-in of the same user on another device ends this one's session: signed out to sign-in. */
     @Test
-    public void endedSessionSignsOutAndOtherDeviceShowsItsDialog() throws Exception {
+    public void aSignInElsewhereSignsTheUserOut() throws Exception {
         MainActivity main = main(1);
-        JsonObject ended = new JsonObject();
-        ended.addProperty("userId", 1);
-        ended.addProperty("ended", true);
-        server.store.insert("sessions", ended);
+        sessionKey(ticket(server.store.byId("users", 1)));
         pull(homePage(main, 0).findViewById(R.id.easylayout));
         Intent signOn = started(main);
         assertEquals(SSOLoginPageActivity.class.getName(), signOn.getComponent().getClassName());
         assertTrue((signOn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("登录已过期，请重新登录", lastToast());
+        assertEquals("您的账号已在其他设备登录，请重新登录", lastToast());
         assertEquals(0, SPCacheUtils.getInt(context(), "user_id", 0));
         main.findViewById(R.id.rb_me).performClick();
         assertEquals("me asks for sign-in", SSOLoginPageActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals(R.id.rb_home, ((RadioGroup) main.findViewById(R.id.rg_bottom_tag)).getCheckedRadioButtonId());
+    }
 
-        MainActivity sidBack = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context(), MainActivity.class).putExtra("isSidBack", true)).setup().get();
+    /** J01.5: with single-device sign-in on, another device's LIMIT-LOGIN opens the other-device dialog. */
+    @Test
+    public void anotherDevicesSignInOpensTheOtherDeviceDialog() throws Exception {
+        signIn(1);
+        String room = "webLimit_data1" + Store.s(server.store.object("socket"), "memfix");
+        String address;
+        try (InputStream in = new URL(server.root() + "webapp/websiteProfile/getSocketAddrs").openStream()) {
+            address = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("entity");
+        }
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket other = IO.socket(address, options);
+        JSONObject signedIn = new JSONObject().put("sid", "tablet-2").put("clientid", 1).put("roomKey", room)
+                .put("loginDatatime", "1700000000000").put("terminal", "APP");
+        List<Object> heard = new CopyOnWriteArrayList<>();
+        other.on(room, heard::add);
+        other.on("connect", args -> other.emit("LIMIT-LOGIN", signedIn));
+        other.connect();
+        waitUntil("the other device in the room", other::connected);
+
+        splash();
+        waitUntil("the app in the room", () -> !heard.isEmpty());
+        other.emit("LIMIT-LOGIN", signedIn);
+        waitUntil("the sign-out", () -> SPCacheUtils.getInt(context(), "user_id", -1) == 0);
+        other.disconnect();
+        Intent sidBackIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(sidBackIntent.getBooleanExtra("isSidBack", false));
+        MainActivity sidBack = open(sidBackIntent);
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             dialog = shown.findViewById(R.id.bt_socket_determine) != null ? shown : dialog;

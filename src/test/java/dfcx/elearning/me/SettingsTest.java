@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import backend.Store;
 
 import dfcx.elearning.AppTest;
 import dfcx.elearning.R;
@@ -78,6 +79,7 @@ public class SettingsTest extends AppTest {
         waitUntil("the sign-out", () -> Constants.ID == 0);
         assertEquals(0, SPCacheUtils.getInt(screen, "user_id", -1));
         assertEquals(SSOLoginPageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the server ended the session", server.store.first("sessions", x -> Store.i(x, "userId") == 1).has("ended"));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class BuyTest extends OrderScreens {
     @Test
     public void aCouponPickedForAnOrderComesBackWithItsCodeAndAmount() throws Exception {
         signIn(1);
-        couponSwitchOn();
+        splash();
         KpointDetailsActivity detail = screen(new Intent(context(), KpointDetailsActivity.class)
                 .putExtra("key_zhibo", 0).putExtra("key_free", "110"));
         tap(detail, R.id.bt_course_buy);
@@ -113,7 +113,7 @@ public class BuyTest extends OrderScreens {
     }
 
     @Test
-    public void anExamPaperIsBoughtWithTheBalanceAndCouponsOnlyWithTheSwitchOn() throws Exception {
+    public void anExamPaperIsBoughtWithTheBalanceAndCouponsOnlyWithTheServersSwitchOn() throws Exception {
         signIn(1);
         double price = server.store.byId("examPapers", 2).get("sellingPrice").getAsDouble();
         ExaminationBuyActivity buy = screen(paper(2));
@@ -130,7 +130,7 @@ public class BuyTest extends OrderScreens {
         assertEquals("SUCCESS", Store.s(order, "states"));
         assertEquals(50 - price, balance(1), 0);
 
-        couponSwitchOn();
+        splash();
         buy = screen(paper(2));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.rl_favorable).getVisibility());
         assertEquals("您有6优惠券可用", text(buy, R.id.tv_yw_coupon));

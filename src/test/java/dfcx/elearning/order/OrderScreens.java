@@ -17,13 +17,11 @@ import backend.Store;
 import com.google.gson.JsonObject;
 
 import dfcx.elearning.AppTest;
-import dfcx.elearning.utils.Constants;
 import dfcx.elearning.utils.Utils;
 
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,16 +89,6 @@ abstract class OrderScreens extends AppTest {
     /** The content of the pop-up window shown last. */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The coupon switch of the site settings is on for a test, as the settings would turn it on. */
-    static void couponSwitchOn() {
-        Constants.COUPONOK = "ON";
-    }
-
-    @After
-    public void couponSwitchOff() {
-        Constants.COUPONOK = "OFF";
     }
 
     static List<JsonObject> rows(String table, Predicate<JsonObject> filter) {

@@ -297,8 +297,12 @@ public class SplashActivity extends Activity {
      */
 
     private void NetOkhttp() {
-        // Makes no request. It only schedules the 3000 ms fallback to the next screen.
+        // Loads the site settings and the welcome image, then schedules the 3000 ms fallback to
+        // the next screen.
         Log.i("TAG", "SplashActivity=获取图片=NetOkhttp: https://elearning.example/edu//webapp/websiteProfile/info?type=appConfig");
+        requestExtraInfo();
+        netSocketOFF();
+        imgOkhttp(iv_welcome);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
