@@ -48,13 +48,22 @@ final class CourseRoutes {
 
     // ---- course detail -------------------------------------------------------------------------
 
-    /** A courseware (CoursePlayBean) with isFavorites for the user. */
+    /**
+     * A courseware (CoursePlayBean) with isFavorites for the user; a course of the older lists,
+     * packages and orders opens the same way (the app's on-demand course is a courseware).
+     */
     private static Object coursewareInfo(BackendServer.Req r) {
         JsonObject cw = r.server.store.first("courseware", c -> Store.i(c, "courseId") == r.integer("courseId", 0));
+        if (cw == null) {
+            cw = r.server.store.first("courses", c -> Store.i(c, "courseId") == r.integer("courseId", 0));
+        }
         if (cw == null) {
             return result(1, "课件不存在", null);
         }
         JsonObject item = copy(cw);
+        if (!item.has("studyNum")) {
+            item.addProperty("studyNum", Store.i(cw, "pageBuycount"));
+        }
         item.addProperty("isFavorites", favorite(r.server.store, userId(r), Store.i(cw, "courseId")) != null);
         return ok(item);
     }

@@ -14,6 +14,7 @@ public class CoursePlayBean implements Serializable {
     private String fileType;
     private int studyNum;
     private boolean isFavorites;
+    private double currentPrice;
 
     public int getCourseId() {
         return courseId;
@@ -69,5 +70,9 @@ public class CoursePlayBean implements Serializable {
 
     public void setIsFavorites(boolean isFavorites) {
         this.isFavorites = isFavorites;
+    }
+
+    public double getCurrentPrice() {
+        return currentPrice;
     }
 }

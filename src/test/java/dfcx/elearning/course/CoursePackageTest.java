@@ -55,10 +55,6 @@ public class CoursePackageTest extends CourseScreens {
         assertEquals(3, courses.getCount());
         String row = texts(courses.getChildAt(0));
         assertTrue(row, row.startsWith("客户需求挖掘\n王强,陈静\n69.0\n"));
-        pick(courses, "异议处理实战");
-        Intent course = started(detail);
-        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("104", course.getStringExtra("key_free"));
 
         tap(detail.findViewById(R.id.iv_collection));
         assertEquals(1, rows("favourites", f -> Store.i(f, "userId") == 1 && Store.i(f, "courseId") == 102).size());
@@ -80,6 +76,24 @@ public class CoursePackageTest extends CourseScreens {
 
         tap(detail.findViewById(R.id.iv_share));
         assertTrue(popup().findViewById(R.id.ll_wx_share) != null);
+    }
+
+    /** A package's course opens as the app's on-demand course: its detail, then its buy screen at its price. */
+    @Test
+    public void aPackagesCourseShowsItsDetailAndIsBoughtAtItsPrice() throws Exception {
+        signIn(1);
+        KpointDetailsActivity detail = coursePackage(102);
+        tap(withText(detail.findViewById(R.id.details_tablayout), "套餐目录"));
+        pick(detail.findViewById(R.id.lv_kpoint), "异议处理实战");
+        CourseDetailsActivity course = open(started(detail));
+        settle();
+        assertTrue(texts(course), texts(course).contains("异议处理实战\n"));
+        WebView intro = course.findViewById(R.id.wb_course_introduce);
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("异议"));
+        tap(course, "立即购买");
+        CourseBuyActivity buy = open(started(course));
+        settle();
+        assertTrue(texts(buy), texts(buy).contains("异议处理实战\n") && texts(buy).contains("￥79.0\n"));
     }
 
     @Test

@@ -273,9 +273,10 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         extractCourseDetails = new ExtractCourseDetails();
         Intent intent = getIntent();
         CourseId = intent.getStringExtra("key_free");
-        // 1 is live, 2 is courseware and 3 is class courseware. Any other value, including the
-        // default 0, loads nothing in getNetData and leaves the pager empty.
+        // 1 is live, 2 is courseware and 3 is class courseware. The on-demand course (0, also
+        // without the extra) is the courseware it is in this app.
         keyLive = intent.getIntExtra("key_zhibo", 0);
+        if (keyLive == 0) keyLive = 2;
         classId = intent.getIntExtra("classId", 0);
         kpointId = intent.getStringExtra("kpointId");
 
@@ -898,6 +899,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         firstBuyBean.setCourseId(entity.getCourseId());
         firstBuyBean.setCourseName(entity.getCourseName());
         firstBuyBean.setLogo(entity.getLogo());
+        firstBuyBean.setCurrentPrice(entity.getCurrentPrice());
         firstBuyBean.setBargain(barginId);
         firstBuyBean.setBargainSumMoney(bargainSumMoney);
         firstBuyBean.setTypePay("COURSE");
