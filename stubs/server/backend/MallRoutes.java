@@ -403,7 +403,8 @@ final class MallRoutes {
      * An exchange order (webapp/addOrder with orderType COMMODITY: otherId the goods, count,
      * number the model, addressId for shipped goods): the points are taken and the stock goes
      * down at once. Goods for points only are done (payState true); with cash the exchange waits
-     * for its payment (states INIT, payState false, param what the payment is handed).
+     * for its payment (states INIT, payState false, param what the payment is handed), which the
+     * payment notice of its order number (OrderRoutes.payNotify) marks paid.
      */
     static Object exchange(BackendServer.Req r) {
         Store store = r.server.store;
@@ -447,11 +448,13 @@ final class MallRoutes {
         row.addProperty("createTime", now());
         row.add("traces", new JsonArray());
         store.insert("exchanges", row);
+        row.addProperty("orderNo", "EX" + Store.i(row, "id"));
         JsonObject entity = new JsonObject();
         entity.addProperty("payState", paid);
         entity.addProperty("orderId", Store.i(row, "id"));
+        entity.addProperty("orderNo", Store.s(row, "orderNo"));
         if (!paid) {
-            entity.addProperty("param", "out_trade_no=EX" + Store.i(row, "id") + "&total_amount=" + money + "&subject="
+            entity.addProperty("param", "out_trade_no=" + Store.s(row, "orderNo") + "&total_amount=" + money + "&subject="
                     + Store.s(g, "courseName"));
         }
         return web(true, paid ? "兑换成功" : "请支付" + money + "元", entity);

@@ -557,12 +557,19 @@ public final class OrderRoutes {
 
     /**
      * The payment service's notification that the order of the number is paid, as its server
-     * would send it: the order is done (SUCCESS) and what it bought is given. False when there is
-     * no unpaid order of the number.
+     * would send it: the order is done (SUCCESS) and what it bought is given; an exchange of the
+     * mall that waits for its cash is done likewise. False when there is no unpaid order of the
+     * number.
      */
     public static boolean payNotify(Store store, String orderNo) {
         synchronized (store) {
             JsonObject order = store.first("orders", o -> orderNo.equals(Store.s(o, "orderNo")));
+            JsonObject exchange = store.first("exchanges", o -> orderNo.equals(Store.s(o, "orderNo")));
+            if (order == null && exchange != null && "INIT".equals(Store.s(exchange, "states"))) {
+                exchange.addProperty("states", "SUCCESS");
+                exchange.addProperty("payTime", now());
+                return true;
+            }
             if (order == null || !"INIT".equals(Store.s(order, "states"))) {
                 return false;
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import dfcx.elearning.clazz.activity.RelatedToMeActivity;
 import dfcx.elearning.clazz.activity.mypublish.MyPublishActivity;
 import dfcx.elearning.clazz.activity.publish.PublishActivity;
 import dfcx.elearning.clazz.activity.publishdetail.PublishDetailActivity;
+import dfcx.elearning.clazz.fragment.class_group.ClassGroupFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +55,28 @@ public class ClassCircleTest extends ClassTest {
 
     private static JsonObject circle(int id) {
         return server.store.byId("circles", id);
+    }
+
+    /** J09.10: a like in the class circle's list counts on the server and shows; a second takes it back. */
+    @Test
+    public void aLikeInTheClassCircleListCountsAndASecondTakesItBack() {
+        signIn(1);
+        Bundle args = new Bundle();
+        args.putInt("classId", 1);
+        ClassGroupFragment circle = new ClassGroupFragment();
+        circle.setArguments(args);
+        host(circle);
+        settle();
+        RecyclerView posts = circle.getView().findViewById(R.id.rv_content);
+        click(row(posts, 0).findViewById(R.id.tv_support_num));
+        settle();
+        assertEquals("点赞成功", lastToast());
+        assertEquals(1, rows("circleLikes", l -> l.get("circleId").getAsInt() == 3).size());
+        assertEquals("(1)", text(row(posts, 0), R.id.tv_support_num));
+        click(row(posts, 1).findViewById(R.id.tv_support_num));
+        settle();
+        assertEquals("已取消点赞", lastToast());
+        assertEquals("(0)", text(row(posts, 1), R.id.tv_support_num));
     }
 
     @Test

@@ -2,12 +2,16 @@ package dfcx.elearning.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,6 +95,9 @@ public class ExamResultTest extends ExamScreens {
         View header = rank.findViewById(R.id.cl_rank);
         assertEquals("张三", text(header, R.id.tv_name));
         assertEquals("当前排名2名", text(header, R.id.tv_rank));
+        Spanned rankText = (Spanned) ((TextView) header.findViewById(R.id.tv_rank)).getText();
+        assertNotEquals("the number shows on the header", ((ColorDrawable) header.getBackground()).getColor(),
+                rankText.getSpans(0, rankText.length(), ForegroundColorSpan.class)[0].getForegroundColor());
         assertEquals("88.0", text(header, R.id.tv_fraction));
         RankFragment store = (RankFragment) ((FragmentActivity) rank).getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = store.getView().findViewById(R.id.rv_rank);

@@ -46,6 +46,7 @@ public class GuideTest extends HomeTest {
         assertFalse(guide.isFinishing());
 
         View start = guide.findViewById(R.id.btn_start_main);
+        assertEquals("not on the first page", View.GONE, start.getVisibility());
         pages.setCurrentItem(1);
         assertEquals(View.GONE, start.getVisibility());
         pages.setCurrentItem(2);

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.OrderRoutes;
+
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -75,6 +77,24 @@ public class ExchangeTest extends MallTest {
                 .getAsJsonObject().get("sellAmount").getAsInt());
         assertEquals(1, rows("integralRecords", x -> x.get("type").getAsString().equals("COMMODITY")
                 && x.get("integral").getAsInt() == 600).size());
+    }
+
+    /** J13.5: goods for points and cash wait for their payment, which the notice of its order number completes. */
+    @Test
+    public void anExchangeWithCashIsPaidWhenItsPaymentIsNotified() throws Exception {
+        signIn(1);
+        ConfirmOrderActivity confirm = open(new Intent(context(), ConfirmOrderActivity.class)
+                .putExtra("shopInfo", new String[]{"2", "1", "201"}));
+        settle();
+        assertEquals("800积分 + ￥19.9", text(confirm, R.id.price_real_tv));
+        click(confirm.findViewById(R.id.enter_buy_bt));
+        waitUntil("the payment's answer", () -> "支付失败".equals(lastToast()));
+        JsonObject made = rows("exchanges", x -> x.get("id").getAsInt() > 8012).get(0);
+        assertEquals("INIT", made.get("states").getAsString());
+        assertEquals(480, points(1));
+
+        assertTrue(OrderRoutes.payNotify(server.store, made.get("orderNo").getAsString()));
+        assertEquals("SUCCESS", made.get("states").getAsString());
     }
 
     @Test

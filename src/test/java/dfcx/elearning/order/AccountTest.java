@@ -35,6 +35,10 @@ public class AccountTest extends OrderScreens {
         RecyclerView list = records.findViewById(R.id.rv_content);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("黄金会员\nDD202412311000000005\n2024-12-31 10:00:00\n2024-12-31-2025-12-31\n198.0\n", texts(row(list, 0)));
+
+        signIn(3);
+        plans = screen(AssociatorActivity.class);
+        assertTrue("every plan shows", texts(plans).contains("黄金会员\n未开通\n开通\n铂金会员\n未开通\n开通\n"));
     }
 
     @Test

@@ -26,6 +26,13 @@ import dfcx.elearning.course96k.ToastUtil;
 import dfcx.elearning.http.RetrofitManager;
 import dfcx.elearning.utils.Constants;
 
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -37,7 +44,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * "班级圈" page of a class: the class's circle posts, paged, pull to refresh; a post (or its
- * comment count) opens PublishDetailActivity. Argument "classId" (int).
+ * comment count) opens PublishDetailActivity, its like count likes it. Argument "classId" (int).
  */
 public class ClassGroupFragment extends Fragment {
     private static final int PAGE_SIZE = 10;
@@ -80,6 +87,8 @@ public class ClassGroupFragment extends Fragment {
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
                 if (v.getId() == R.id.tv_comment_num) {
                     openDetail(position);
+                } else if (v.getId() == R.id.tv_support_num) {
+                    like(position);
                 }
             }
         });
@@ -111,6 +120,43 @@ public class ClassGroupFragment extends Fragment {
         Intent intent = new Intent(getContext(), PublishDetailActivity.class);
         intent.putExtra("id", item.getId());
         startActivity(intent);
+    }
+
+    /** Likes the post, or takes the like back, as the post's detail does; shows the new count. */
+    private void like(final int position) {
+        final ClassGroupEntity.EntityBean.CircleListBean item = adapter.getItem(position);
+        if (item == null) {
+            return;
+        }
+        classGroupInterface.addLike(item.getId(), Constants.ID, 5)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("TAG", "班级圈点赞 onError: " + e.toString());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            JSONObject object = new JSONObject(responseBody.string());
+                            if (object.getBoolean("success")) {
+                                boolean liked = item.getIsAddLike() > 0;
+                                item.setIsAddLike(liked ? 0 : 1);
+                                item.setLikeNum(item.getLikeNum() + (liked ? -1 : 1));
+                                adapter.notifyItemChanged(position);
+                            }
+                            ToastUtil.showShort(object.getString("message"));
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     private void getNetData() {
@@ -186,5 +232,11 @@ public class ClassGroupFragment extends Fragment {
                                                 @Query("currentPage") int currentPage,
                                                 @Query("pageSize") int pageSize,
                                                 @Query("selectUserId") int selectUserId);
+
+        //增加点赞数
+        @GET("/webapp/addPraiseCount")
+        Observable<ResponseBody> addLike(@Query("targetId") int targetId,
+                                         @Query("userId") int userId,
+                                         @Query("type") int type);
     }
 }
