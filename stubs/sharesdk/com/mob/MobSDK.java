@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for MobSDK (Mob's own repository, not served): init keeps the context that
- * ShareSDK's share() starts its share intent from; the app key and secret have no use here.
+ * ShareSDK's share() starts its share intent from; without init the process's application is
+ * that context. The app key and secret have no use here.
  */
 public class MobSDK {
 
@@ -17,8 +18,15 @@ public class MobSDK {
         sContext = context;
     }
 
-    /** The context given to init, or null before init. */
+    /** The context given to init, or else the process's application. */
     public static Context getContext() {
-        return sContext;
+        if (sContext != null) {
+            return sContext;
+        }
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

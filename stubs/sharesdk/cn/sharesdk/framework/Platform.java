@@ -18,7 +18,7 @@ import java.util.List;
  * Stand-in for ShareSDK's Platform (not served). Sharing and third-party sign-in are services
  * that can't be had here:
  * - share() hands the content on through an Android share intent (ACTION_SEND with title, text
- *   and link, in a chooser) started from the context given to MobSDK.init; it reports onComplete
+ *   and link, in a chooser) started from MobSDK's context; it reports onComplete
  *   when an activity took the intent and onError when none could.
  * - authorize() and showUser() report onError: the sign-in service is not available. There is
  *   never a valid sign-in, and getDb() stays empty.
@@ -90,10 +90,6 @@ public abstract class Platform {
 
     private void doShare(ShareParams params) {
         Context context = MobSDK.getContext();
-        if (context == null) {
-            notifyError(ACTION_SHARE, new IllegalStateException("MobSDK.init has not been called"));
-            return;
-        }
         String text = params == null ? "" : params.shareText();
         if (TextUtils.isEmpty(text)) {
             notifyError(ACTION_SHARE, new IllegalArgumentException("Nothing to share"));

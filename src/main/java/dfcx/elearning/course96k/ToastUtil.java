@@ -16,7 +16,7 @@ public class ToastUtil {
     private static Toast initToast(CharSequence text, int showtime) {
         if (toast == null) {
             // Built on the application context, so the cached toast never holds an activity.
-            toast = Toast.makeText(MyAppliction.getApplication(), text, showtime);
+            toast = Toast.makeText(MyAppliction.getApplication(), null, showtime);
         }
 
         toast.setText(text);

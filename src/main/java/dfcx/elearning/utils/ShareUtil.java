@@ -88,11 +88,10 @@ public class ShareUtil implements View.OnClickListener, PlatformActionListener {
     }
 
     /**
-     * Initialises MobSDK and shows the popup without setting a result listener, so outcomes are
-     * only logged.
+     * Shows the popup without setting a result listener, so outcomes are only logged. MobSDK.init
+     * runs only in Build.
      */
     public void build(){
-        MobSDK.init(activity, Constants.MOBID, Constants.MOBSCREAT);
         popupWindow();
     }
 

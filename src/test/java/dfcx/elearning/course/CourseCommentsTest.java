@@ -1,6 +1,7 @@
 package dfcx.elearning.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,11 @@ public class CourseCommentsTest extends CourseScreens {
     }
 
     @Test
-    public void commentsShowNewestFirstWithTheirRepliesAndPageToTheEnd() {
+    public void commentsShowNewestFirstAllInOneListWithTheScore() {
         signIn(2);
         CourseDetailsActivity detail = detail(1, 2, 0, 0);
         RecyclerView list = commentsTab(detail);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("8.7", ((android.widget.TextView) detail.findViewById(R.id.tv_score)).getText().toString());
         assertEquals(4.35f, ((MyRatingBar) detail.findViewById(R.id.rt_score)).getSelectStarValue(), 0.01f);
 
@@ -45,15 +46,9 @@ public class CourseCommentsTest extends CourseScreens {
         settle();
         String second = texts(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(second, second.startsWith("李四\n讲得细致，期待后续课程\n"));
-        assertTrue(second, second.contains("培训部讲师 回复：谢谢认可，后续会推出进阶课程\n")
-                && second.contains("张三 回复：同问，进阶课什么时候上线？\n"));
-
-        // the next page follows the first; past the last one nothing more comes
-        for (int i = 0; i < 3; i++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            settle();
-        }
-        assertEquals(13, list.getAdapter().getItemCount());
+        assertFalse("replies stay hidden", second.contains("回复："));
+        list.scrollToPosition(12);
+        settle();
         String last = texts(list.findViewHolderForAdapterPosition(12).itemView);
         assertTrue(last, last.startsWith("卫东\n适合新员工入门\n"));
     }

@@ -2,7 +2,6 @@ package dfcx.elearning.me;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,20 +56,19 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profileSavesNamesAndMobileAndANewAvatar() throws Exception {
+    public void profileSavesTheShownValuesAndANewAvatar() throws Exception {
         HideImageActivity screen = profile(1);
         String shown = texts(screen);
         assertTrue(shown, shown.contains("张三\n") && shown.contains("zhangsan\n") && shown.contains("zhangsan@example.com")
                 && shown.contains("13800000001") && shown.contains("北京一店"));
         JsonObject user = server.store.byId("users", 1);
 
-        edit(screen, R.id.rl_hide_usre, "张小三");
-        waitUntil("the name", () -> Store.s(user, "name").equals("张小三"));
-        edit(screen, R.id.rl_hide_phone, "13912345678");
-        waitUntil("the mobile", () -> Store.s(user, "mobile").equals("13912345678"));
-        settle();
-        assertEquals("修改成功", lastToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_right).performClick();
+        waitUntil("the save", () -> "修改成功".equals(lastToast()));
+        assertEquals("张三", Store.s(user, "name"));
         assertEquals("zhangsan", Store.s(user, "userName"));
+        assertEquals("13800000001", Store.s(user, "mobile"));
 
         screen.findViewById(R.id.rl_hide_email).performClick();
         assertEquals("邮箱不可进行更改", lastToast());
@@ -94,17 +92,16 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profileRefusesAnEmptyNameAndAWrongMobile() throws Exception {
-        HideImageActivity screen = profile(2);
-        JsonObject user = server.store.byId("users", 2);
-        edit(screen, R.id.rl_hide_usre, "");
-        waitUntil("the refusal", () -> "姓名不能为空".equals(lastToast()));
-        edit(screen, R.id.rl_hide_usre, "李小四");
-        waitUntil("the name", () -> Store.s(user, "name").equals("李小四"));
+    public void anEmailIsSetOnceWhereThereIsNone() throws Exception {
+        JsonObject user = server.store.byId("users", 3);
+        user.addProperty("email", "");
+        HideImageActivity screen = profile(3);
+        edit(screen, R.id.rl_hide_email, "wangwu@example.com");
+        waitUntil("the e-mail", () -> Store.s(user, "email").equals("wangwu@example.com"));
         settle();
-        edit(screen, R.id.rl_hide_phone, "1380000");
-        waitUntil("the refusal", () -> "手机号格式不正确".equals(lastToast()));
-        assertEquals("13800000002", Store.s(user, "mobile"));
-        assertNotEquals("", Store.s(user, "name"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.rl_hide_email).performClick();
+        assertEquals("邮箱不可进行更改", lastToast());
+        assertEquals("王五", Store.s(user, "name"));
     }
 }

@@ -166,16 +166,6 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                 Utils.hideSoftInput(this);
                 popupWindow();
                 break;
-            //姓名、用户名、手机
-            case R.id.rl_hide_usre:
-                showDialog("姓名", tvUser, 0);
-                break;
-            case R.id.rl_hide_name:
-                showDialog("用户名", tvUserNaem, 0);
-                break;
-            case R.id.rl_hide_phone:
-                showDialog("手机", tvPhone, 3);
-                break;
             //修改密码
             case R.id.rl_hide_pwd:
                 intent.setClass(this, ModifyPwdActivity.class);

@@ -78,6 +78,7 @@ public class HideImagePresenter extends BasePresenterImpl<HideImageContract.View
                     String message = jsonObject.getString("message");
                     if (success) {
                         mView.toast(message);
+                        mView.updateInfoSuccess();
                         EventBus.getDefault().post(new MessageEvent("https://learning.example/edu//webapp/user/updateImg?","Hide"));
                         mView.hideSoftInput();
                     } else {

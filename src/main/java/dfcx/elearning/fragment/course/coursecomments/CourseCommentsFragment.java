@@ -94,7 +94,7 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
         commentsAdapter = new CommentsAdapter(R.layout.item_course_comment, commentList);
         rv_content.setAdapter(commentsAdapter);
         getNetData();
-        easylayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
+        easylayout.setLoadMoreModel(LoadModel.NONE);
         easylayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
@@ -237,7 +237,7 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
                 replay_rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 CommentReplayAdapter replayAdapter = new CommentReplayAdapter(R.layout.item_course_reply);
                 replay_rv.setAdapter(replayAdapter);
-                replay_rv.setVisibility(View.VISIBLE);
+                replay_rv.setVisibility(View.GONE);
                 replayAdapter.setNewData(item.getChildList());
 
             }

@@ -36,10 +36,9 @@ public class CourseCommentsPresenter extends BasePresenterImpl<CourseCommentsCon
         // One dialog is shown per request, and every outcome below cancels it.
         DialogUtil.showLoadingDialog(mView.getContext());
         final HashMap<String, String> map = new HashMap<>();
-        // The request sends courseId, the page and the fixed type "2", and the map then goes
-        // through CommonParams.getParams.
+        // The request sends courseId and the fixed type "2", and the map then goes through
+        // CommonParams.getParams.
         map.put("courseId",String.valueOf(courseId));
-        map.put("currentPage", page);
         map.put("type","2");
         CommonParams.getParams(map);
 
