@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import backend.BackendServer;
 import backend.Store;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import dfcx.elearning.course96k.ToastUtil;
@@ -235,6 +236,16 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A bean as the app's Gson reads it from JSON: the fields given as name, value pairs. */
+    protected static <T> T bean(Class<T> type, Object... fields) {
+        Gson gson = new Gson();
+        JsonObject json = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            json.add((String) fields[i], gson.toJsonTree(fields[i + 1]));
+        }
+        return gson.fromJson(json, type);
     }
 
     /** Writes a PNG of the screen. */

@@ -16,24 +16,12 @@ public class AnewPayEntity implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean implements Serializable {
@@ -46,24 +34,12 @@ public class AnewPayEntity implements Serializable {
             return trxorder;
         }
 
-        public void setTrxorder(TrxorderBean trxorder) {
-            this.trxorder = trxorder;
-        }
-
         public List<OrderListBean> getOrderList() {
             return orderList;
         }
 
-        public void setOrderList(List<OrderListBean> orderList) {
-            this.orderList = orderList;
-        }
-
         public MemberSaleBean getMemberSale() {
             return memberSale;
-        }
-
-        public void setMemberSale(MemberSaleBean memberSale) {
-            this.memberSale = memberSale;
         }
 
         public static class TrxorderBean implements Serializable {
@@ -75,16 +51,8 @@ public class AnewPayEntity implements Serializable {
                 return orderId;
             }
 
-            public void setOrderId(int orderId) {
-                this.orderId = orderId;
-            }
-
             public String getOrderNo() {
                 return orderNo;
-            }
-
-            public void setOrderNo(String orderNo) {
-                this.orderNo = orderNo;
             }
         }
 
@@ -95,10 +63,6 @@ public class AnewPayEntity implements Serializable {
             public int getCourseId() {
                 return courseId;
             }
-
-            public void setCourseId(int courseId) {
-                this.courseId = courseId;
-            }
         }
 
         public static class MemberSaleBean implements Serializable {
@@ -107,10 +71,6 @@ public class AnewPayEntity implements Serializable {
 
             public int getId() {
                 return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
             }
         }
     }

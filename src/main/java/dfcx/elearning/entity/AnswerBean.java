@@ -18,31 +18,15 @@ public class AnswerBean implements Serializable {
         return paperName;
     }
 
-    public void setPaperName(String paperName) {
-        this.paperName = paperName;
-    }
-
     public String getExamEndTime() {
         return examEndTime;
-    }
-
-    public void setExamEndTime(String examEndTime) {
-        this.examEndTime = examEndTime;
     }
 
     public int getTime() {
         return time;
     }
 
-    public void setTime(int time) {
-        this.time = time;
-    }
-
     public List<QstMiddleListBean> getQstMiddleList() {
         return qstMiddleList;
-    }
-
-    public void setQstMiddleList(List<QstMiddleListBean> qstMiddleList) {
-        this.qstMiddleList = qstMiddleList;
     }
 }

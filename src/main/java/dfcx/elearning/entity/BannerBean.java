@@ -13,23 +13,11 @@ public class BannerBean {
         return courseId;
     }
 
-    public void setCourseId(int courseId) {
-        this.courseId = courseId;
-    }
-
     public String getImagesUrl() {
         return imagesUrl;
     }
 
-    public void setImagesUrl(String imagesUrl) {
-        this.imagesUrl = imagesUrl;
-    }
-
     public int getLinkType() {
         return linkType;
-    }
-
-    public void setLinkType(int linkType) {
-        this.linkType = linkType;
     }
 }

@@ -10,10 +10,6 @@ public class BuyDataCourseAndClassEntity implements Serializable {
     private String type;
     private FirstBuyBean firstBuyBean;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }

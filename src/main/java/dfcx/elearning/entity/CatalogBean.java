@@ -13,10 +13,6 @@ public class CatalogBean {
         return parentKpointList;
     }
 
-    public void setParentKpointList(List<ParentKpointListBean> parentKpointList) {
-        this.parentKpointList = parentKpointList;
-    }
-
     public static class ParentKpointListBean {
 
         private String name;
@@ -26,16 +22,8 @@ public class CatalogBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<KpointListBean> getKpointList() {
             return kpointList;
-        }
-
-        public void setKpointList(List<KpointListBean> kpointList) {
-            this.kpointList = kpointList;
         }
 
         public static class KpointListBean {
@@ -49,32 +37,16 @@ public class CatalogBean {
                 return kpointId;
             }
 
-            public void setKpointId(int kpointId) {
-                this.kpointId = kpointId;
-            }
-
             public int getCourseId() {
                 return courseId;
-            }
-
-            public void setCourseId(int courseId) {
-                this.courseId = courseId;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getFileType() {
                 return fileType;
-            }
-
-            public void setFileType(String fileType) {
-                this.fileType = fileType;
             }
         }
     }

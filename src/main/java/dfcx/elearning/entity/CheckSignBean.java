@@ -13,24 +13,12 @@ public class CheckSignBean {
         return resultCode;
     }
 
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
-    }
-
     public String getResultMsg() {
         return resultMsg;
     }
 
-    public void setResultMsg(String resultMsg) {
-        this.resultMsg = resultMsg;
-    }
-
     public ContentBean getContent() {
         return content;
-    }
-
-    public void setContent(ContentBean content) {
-        this.content = content;
     }
 
     public static class ContentBean {
@@ -42,16 +30,8 @@ public class CheckSignBean {
             return signNum;
         }
 
-        public void setSignNum(int signNum) {
-            this.signNum = signNum;
-        }
-
         public int getSignStatus() {
             return signStatus;
-        }
-
-        public void setSignStatus(int signStatus) {
-            this.signStatus = signStatus;
         }
     }
 }

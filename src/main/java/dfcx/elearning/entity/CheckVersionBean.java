@@ -10,23 +10,11 @@ public class CheckVersionBean {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public int getUpdateFlag() {
         return updateFlag;
-    }
-
-    public void setUpdateFlag(int updateFlag) {
-        this.updateFlag = updateFlag;
     }
 }

@@ -15,24 +15,12 @@ public class ClassAllContentBean {
         return classContent;
     }
 
-    public void setClassContent(ClassContentBean classContent) {
-        this.classContent = classContent;
-    }
-
     public List<ExampaperListBean> getExampaperList() {
         return exampaperList;
     }
 
-    public void setExampaperList(List<ExampaperListBean> exampaperList) {
-        this.exampaperList = exampaperList;
-    }
-
     public List<QstnaireListBean> getQstnaireList() {
         return qstnaireList;
-    }
-
-    public void setQstnaireList(List<QstnaireListBean> qstnaireList) {
-        this.qstnaireList = qstnaireList;
     }
 
     public static class ClassContentBean {
@@ -45,24 +33,12 @@ public class ClassAllContentBean {
             return courseName;
         }
 
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
         public String getSellType() {
             return sellType;
         }
 
-        public void setSellType(String sellType) {
-            this.sellType = sellType;
-        }
-
         public List<KpointListBean> getKpointList() {
             return kpointList;
-        }
-
-        public void setKpointList(List<KpointListBean> kpointList) {
-            this.kpointList = kpointList;
         }
 
         public static class KpointListBean {
@@ -74,16 +50,8 @@ public class ClassAllContentBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<ChildKpointsBean> getChildKpoints() {
                 return childKpoints;
-            }
-
-            public void setChildKpoints(List<ChildKpointsBean> childKpoints) {
-                this.childKpoints = childKpoints;
             }
 
             public static class ChildKpointsBean {
@@ -98,40 +66,20 @@ public class ClassAllContentBean {
                     return kpointId;
                 }
 
-                public void setKpointId(int kpointId) {
-                    this.kpointId = kpointId;
-                }
-
                 public int getCourseId() {
                     return courseId;
-                }
-
-                public void setCourseId(int courseId) {
-                    this.courseId = courseId;
                 }
 
                 public String getName() {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public String getFileType() {
                     return fileType;
                 }
 
-                public void setFileType(String fileType) {
-                    this.fileType = fileType;
-                }
-
                 public long getLiveBeginTime() {
                     return liveBeginTime;
-                }
-
-                public void setLiveBeginTime(long liveBeginTime) {
-                    this.liveBeginTime = liveBeginTime;
                 }
             }
         }
@@ -147,24 +95,12 @@ public class ClassAllContentBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getIsOver() {
             return isOver;
-        }
-
-        public void setIsOver(int isOver) {
-            this.isOver = isOver;
         }
     }
 
@@ -178,24 +114,12 @@ public class ClassAllContentBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getIsOver() {
             return isOver;
-        }
-
-        public void setIsOver(int isOver) {
-            this.isOver = isOver;
         }
     }
 }

@@ -13,23 +13,11 @@ public class ClassStudyFileBean {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public boolean isLock() {
         return lock;
-    }
-
-    public void setLock(boolean lock) {
-        this.lock = lock;
     }
 }

@@ -15,24 +15,12 @@ public class ComprehensiveEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<EntityBean> getEntity() {
         return entity;
-    }
-
-    public void setEntity(List<EntityBean> entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -41,10 +29,6 @@ public class ComprehensiveEntity {
 
         public String getImagesUrl() {
             return imagesUrl;
-        }
-
-        public void setImagesUrl(String imagesUrl) {
-            this.imagesUrl = imagesUrl;
         }
     }
 }

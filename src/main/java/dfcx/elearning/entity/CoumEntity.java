@@ -13,24 +13,12 @@ public class CoumEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -43,24 +31,12 @@ public class CoumEntity {
             return payprice;
         }
 
-        public void setPayprice(String payprice) {
-            this.payprice = payprice;
-        }
-
         public double getYhmoney() {
             return yhmoney;
         }
 
-        public void setYhmoney(double yhmoney) {
-            this.yhmoney = yhmoney;
-        }
-
         public double getTempPrice() {
             return tempPrice;
-        }
-
-        public void setTempPrice(double tempPrice) {
-            this.tempPrice = tempPrice;
         }
     }
 }

@@ -15,24 +15,8 @@ public class CouponHomeEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -45,24 +29,12 @@ public class CouponHomeEntity {
             return couponDTOList;
         }
 
-        public void setCouponDTOList(List<CouponEntity> couponDTOList) {
-            this.couponDTOList = couponDTOList;
-        }
-
         public List<CouponEntity> getAllTypeCouponList() {
             return allTypeCouponList;
         }
 
-        public void setAllTypeCouponList(List<CouponEntity> allTypeCouponList) {
-            this.allTypeCouponList = allTypeCouponList;
-        }
-
         public List<CouponEntity> getReceivedCoupon() {
             return receivedCoupon;
-        }
-
-        public void setReceivedCoupon(List<CouponEntity> receivedCoupon) {
-            this.receivedCoupon = receivedCoupon;
         }
     }
 }

@@ -16,24 +16,12 @@ public class CouponsBuyEntity implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean implements Serializable {
@@ -42,10 +30,6 @@ public class CouponsBuyEntity implements Serializable {
 
         public List<CanUseListBean> getCanUseList() {
             return canUseList;
-        }
-
-        public void setCanUseList(List<CanUseListBean> canUseList) {
-            this.canUseList = canUseList;
         }
 
         public static class CanUseListBean implements Serializable {
@@ -59,32 +43,16 @@ public class CouponsBuyEntity implements Serializable {
                 return couponCode;
             }
 
-            public void setCouponCode(String couponCode) {
-                this.couponCode = couponCode;
-            }
-
             public double getAmount() {
                 return amount;
-            }
-
-            public void setAmount(double amount) {
-                this.amount = amount;
             }
 
             public double getLimitAmount() {
                 return limitAmount;
             }
 
-            public void setLimitAmount(double limitAmount) {
-                this.limitAmount = limitAmount;
-            }
-
             public String getEndTime() {
                 return endTime;
-            }
-
-            public void setEndTime(String endTime) {
-                this.endTime = endTime;
             }
         }
     }

@@ -14,16 +14,8 @@ public class CourseCommentsBean {
         return commonScore;
     }
 
-    public void setCommonScore(float commonScore) {
-        this.commonScore = commonScore;
-    }
-
     public List<CommentListBean> getCommentList() {
         return commentList;
-    }
-
-    public void setCommentList(List<CommentListBean> commentList) {
-        this.commentList = commentList;
     }
 
     public static class CommentListBean {
@@ -39,48 +31,24 @@ public class CourseCommentsBean {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getUserPicImg() {
             return userPicImg;
-        }
-
-        public void setUserPicImg(String userPicImg) {
-            this.userPicImg = userPicImg;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getAddtime() {
             return addtime;
-        }
-
-        public void setAddtime(String addtime) {
-            this.addtime = addtime;
         }
 
         public float getCommentScore() {
             return commentScore;
         }
 
-        public void setCommentScore(float commentScore) {
-            this.commentScore = commentScore;
-        }
-
         public List<ChildListBean> getChildList() {
             return childList;
-        }
-
-        public void setChildList(List<ChildListBean> childList) {
-            this.childList = childList;
         }
 
         public static class ChildListBean {
@@ -94,32 +62,16 @@ public class CourseCommentsBean {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public String getUserPicImg() {
                 return userPicImg;
-            }
-
-            public void setUserPicImg(String userPicImg) {
-                this.userPicImg = userPicImg;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getAddtime() {
                 return addtime;
-            }
-
-            public void setAddtime(String addtime) {
-                this.addtime = addtime;
             }
         }
     }

@@ -16,24 +16,8 @@ public class CourseDownloadEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -42,10 +26,6 @@ public class CourseDownloadEntity {
 
         public List<ParentKpointDownListBean> getParentKpointDownList() {
             return parentKpointDownList;
-        }
-
-        public void setParentKpointDownList(List<ParentKpointDownListBean> parentKpointDownList) {
-            this.parentKpointDownList = parentKpointDownList;
         }
 
         public static class ParentKpointDownListBean {
@@ -60,24 +40,12 @@ public class CourseDownloadEntity {
                 return kpointId;
             }
 
-            public void setKpointId(int kpointId) {
-                this.kpointId = kpointId;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getCanDown() {
                 return canDown;
-            }
-
-            public void setCanDown(String canDown) {
-                this.canDown = canDown;
             }
 
             public boolean isCheck() {
@@ -90,10 +58,6 @@ public class CourseDownloadEntity {
 
             public List<KpointListBean> getKpointList() {
                 return kpointList;
-            }
-
-            public void setKpointList(List<KpointListBean> kpointList) {
-                this.kpointList = kpointList;
             }
 
             public static class KpointListBean {
@@ -112,64 +76,32 @@ public class CourseDownloadEntity {
                     return kpointId;
                 }
 
-                public void setKpointId(int kpointId) {
-                    this.kpointId = kpointId;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
 
                 public String getCanDown() {
                     return canDown;
                 }
 
-                public void setCanDown(String canDown) {
-                    this.canDown = canDown;
-                }
-
                 public String getVideoType() {
                     return videoType;
-                }
-
-                public void setVideoType(String videoType) {
-                    this.videoType = videoType;
                 }
 
                 public String getVid() {
                     return vid;
                 }
 
-                public void setVid(String vid) {
-                    this.vid = vid;
-                }
-
                 public String getToken() {
                     return token;
-                }
-
-                public void setToken(String token) {
-                    this.token = token;
                 }
 
                 public String getPartnerId() {
                     return partnerId;
                 }
 
-                public void setPartnerId(String partnerId) {
-                    this.partnerId = partnerId;
-                }
-
                 public String getLength() {
                     return length;
-                }
-
-                public void setLength(String length) {
-                    this.length = length;
                 }
 
                 public boolean isCheck() {

@@ -19,55 +19,27 @@ public class CoursePlayBean implements Serializable {
         return courseId;
     }
 
-    public void setCourseId(int courseId) {
-        this.courseId = courseId;
-    }
-
     public String getCourseName() {
         return courseName;
-    }
-
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
     }
 
     public String getLogo() {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
     public String getContext() {
         return context;
-    }
-
-    public void setContext(String context) {
-        this.context = context;
     }
 
     public String getFileType() {
         return fileType;
     }
 
-    public void setFileType(String fileType) {
-        this.fileType = fileType;
-    }
-
     public int getStudyNum() {
         return studyNum;
     }
 
-    public void setStudyNum(int studyNum) {
-        this.studyNum = studyNum;
-    }
-
     public boolean isIsFavorites() {
         return isFavorites;
-    }
-
-    public void setIsFavorites(boolean isFavorites) {
-        this.isFavorites = isFavorites;
     }
 }

@@ -19,24 +19,12 @@ public class CoursePlayEntity implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean implements Serializable {
@@ -53,56 +41,28 @@ public class CoursePlayEntity implements Serializable {
             return course;
         }
 
-        public void setCourse(CourseBean course) {
-            this.course = course;
-        }
-
         public List<TeacherListBean> getTeacherList() {
             return teacherList;
-        }
-
-        public void setTeacherList(List<TeacherListBean> teacherList) {
-            this.teacherList = teacherList;
         }
 
         public List<CourseListOfPackgeBean> getCourseListOfPackge() {
             return courseListOfPackge;
         }
 
-        public void setCourseListOfPackge(List<CourseListOfPackgeBean> courseListOfPackge) {
-            this.courseListOfPackge = courseListOfPackge;
-        }
-
         public BargainActivityDtoBean getBargainActivityDto() {
             return bargainActivityDto;
-        }
-
-        public void setBargainActivityDto(BargainActivityDtoBean bargainActivityDto) {
-            this.bargainActivityDto = bargainActivityDto;
         }
 
         public BargainPublishDtoBean getBargainPublishDto() {
             return bargainPublishDto;
         }
 
-        public void setBargainPublishDto(BargainPublishDtoBean bargainPublishDto) {
-            this.bargainPublishDto = bargainPublishDto;
-        }
-
         public boolean getisIsok() {
             return isok;
         }
 
-        public void setIsok(boolean isok) {
-            this.isok = isok;
-        }
-
         public String getShareUrl() {
             return shareUrl;
-        }
-
-        public void setShareUrl(String shareUrl) {
-            this.shareUrl = shareUrl;
         }
 
         public static class CourseBean implements Serializable {
@@ -117,40 +77,20 @@ public class CoursePlayEntity implements Serializable {
                 return courseId;
             }
 
-            public void setCourseId(int courseId) {
-                this.courseId = courseId;
-            }
-
             public String getCourseName() {
                 return courseName;
-            }
-
-            public void setCourseName(String courseName) {
-                this.courseName = courseName;
             }
 
             public String getLogo() {
                 return logo;
             }
 
-            public void setLogo(String logo) {
-                this.logo = logo;
-            }
-
             public String getContext() {
                 return context;
             }
 
-            public void setContext(String context) {
-                this.context = context;
-            }
-
             public double getCurrentPrice() {
                 return currentPrice;
-            }
-
-            public void setCurrentPrice(double currentPrice) {
-                this.currentPrice = currentPrice;
             }
         }
 
@@ -160,10 +100,6 @@ public class CoursePlayEntity implements Serializable {
 
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
 
@@ -179,40 +115,20 @@ public class CoursePlayEntity implements Serializable {
                 return courseId;
             }
 
-            public void setCourseId(int courseId) {
-                this.courseId = courseId;
-            }
-
             public String getCourseName() {
                 return courseName;
-            }
-
-            public void setCourseName(String courseName) {
-                this.courseName = courseName;
             }
 
             public String getLogo() {
                 return logo;
             }
 
-            public void setLogo(String logo) {
-                this.logo = logo;
-            }
-
             public double getCurrentPrice() {
                 return currentPrice;
             }
 
-            public void setCurrentPrice(double currentPrice) {
-                this.currentPrice = currentPrice;
-            }
-
             public int getPageViewcount() {
                 return pageViewcount;
-            }
-
-            public void setPageViewcount(int pageViewcount) {
-                this.pageViewcount = pageViewcount;
             }
         }
 
@@ -222,10 +138,6 @@ public class CoursePlayEntity implements Serializable {
 
             public int getId() {
                 return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
             }
         }
     }

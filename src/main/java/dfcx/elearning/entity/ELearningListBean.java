@@ -14,16 +14,8 @@ public class ELearningListBean {
         return page;
     }
 
-    public void setPage(PageBean page) {
-        this.page = page;
-    }
-
     public List<CoursewareListBean> getCoursewareList() {
         return coursewareList;
-    }
-
-    public void setCoursewareList(List<CoursewareListBean> coursewareList) {
-        this.coursewareList = coursewareList;
     }
 
     public static class PageBean {
@@ -36,24 +28,12 @@ public class ELearningListBean {
             return totalPageSize;
         }
 
-        public void setTotalPageSize(int totalPageSize) {
-            this.totalPageSize = totalPageSize;
-        }
-
         public int getTotalResultSize() {
             return totalResultSize;
         }
 
-        public void setTotalResultSize(int totalResultSize) {
-            this.totalResultSize = totalResultSize;
-        }
-
         public boolean isLast() {
             return last;
-        }
-
-        public void setLast(boolean last) {
-            this.last = last;
         }
     }
 
@@ -67,24 +47,12 @@ public class ELearningListBean {
             return courseId;
         }
 
-        public void setCourseId(int courseId) {
-            this.courseId = courseId;
-        }
-
         public String getCourseName() {
             return courseName;
         }
 
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
         public String getLogo() {
             return logo;
-        }
-
-        public void setLogo(String logo) {
-            this.logo = logo;
         }
     }
 }

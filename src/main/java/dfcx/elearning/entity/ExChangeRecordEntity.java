@@ -16,24 +16,12 @@ public class ExChangeRecordEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -45,16 +33,8 @@ public class ExChangeRecordEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<RecordBean> getOrderList() {
             return orderList;
-        }
-
-        public void setOrderList(List<RecordBean> orderList) {
-            this.orderList = orderList;
         }
 
         public static class PageBean {
@@ -66,16 +46,8 @@ public class ExChangeRecordEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -91,16 +63,8 @@ public class ExChangeRecordEntity {
                 return orderId;
             }
 
-            public void setOrderId(int orderId) {
-                this.orderId = orderId;
-            }
-
             public int getCourseId() {
                 return courseId;
-            }
-
-            public void setCourseId(int courseId) {
-                this.courseId = courseId;
             }
         }
     }

@@ -15,24 +15,8 @@ public class ExamHistoryEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -44,16 +28,8 @@ public class ExamHistoryEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<QueryPaperRecordListBean> getQueryPaperRecordList() {
             return queryPaperRecordList;
-        }
-
-        public void setQueryPaperRecordList(List<QueryPaperRecordListBean> queryPaperRecordList) {
-            this.queryPaperRecordList = queryPaperRecordList;
         }
 
         public static class PageBean {
@@ -65,16 +41,8 @@ public class ExamHistoryEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -95,48 +63,24 @@ public class ExamHistoryEntity {
                 return qstrcdId;
             }
 
-            public void setQstrcdId(int qstrcdId) {
-                this.qstrcdId = qstrcdId;
-            }
-
             public String getSellType() {
                 return sellType;
-            }
-
-            public void setSellType(String sellType) {
-                this.sellType = sellType;
             }
 
             public String getPaperName() {
                 return paperName;
             }
 
-            public void setPaperName(String paperName) {
-                this.paperName = paperName;
-            }
-
             public String getUpdateTime() {
                 return updateTime;
-            }
-
-            public void setUpdateTime(String updateTime) {
-                this.updateTime = updateTime;
             }
 
             public int getUserScore() {
                 return userScore;
             }
 
-            public void setUserScore(int userScore) {
-                this.userScore = userScore;
-            }
-
             public int getPaperScore() {
                 return paperScore;
-            }
-
-            public void setPaperScore(int paperScore) {
-                this.paperScore = paperScore;
             }
         }
     }

@@ -13,23 +13,11 @@ public class ExamInfoBean {
         return paperName;
     }
 
-    public void setPaperName(String paperName) {
-        this.paperName = paperName;
-    }
-
     public String getExamTime() {
         return examTime;
     }
 
-    public void setExamTime(String examTime) {
-        this.examTime = examTime;
-    }
-
     public int getTime() {
         return time;
-    }
-
-    public void setTime(int time) {
-        this.time = time;
     }
 }

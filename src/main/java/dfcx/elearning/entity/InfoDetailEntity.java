@@ -13,24 +13,8 @@ public class InfoDetailEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -43,24 +27,12 @@ public class InfoDetailEntity {
             return article;
         }
 
-        public void setArticle(ArticleBean article) {
-            this.article = article;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public boolean getUserPraise() {
             return userPraise;
-        }
-
-        public void setUserPraise(boolean userPraise) {
-            this.userPraise = userPraise;
         }
 
         public static class ArticleBean {
@@ -76,48 +48,24 @@ public class InfoDetailEntity {
                 return articleId;
             }
 
-            public void setArticleId(int articleId) {
-                this.articleId = articleId;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getSummary() {
                 return summary;
             }
 
-            public void setSummary(String summary) {
-                this.summary = summary;
-            }
-
             public String getImageUrl() {
                 return imageUrl;
-            }
-
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
             }
 
             public String getPublishTime() {
                 return publishTime;
             }
 
-            public void setPublishTime(String publishTime) {
-                this.publishTime = publishTime;
-            }
-
             public int getClickNum() {
                 return clickNum;
-            }
-
-            public void setClickNum(int clickNum) {
-                this.clickNum = clickNum;
             }
         }
     }

@@ -15,24 +15,12 @@ public class InfomationEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -45,24 +33,12 @@ public class InfomationEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<ArticleListBean> getArticleList() {
             return articleList;
         }
 
-        public void setArticleList(List<ArticleListBean> articleList) {
-            this.articleList = articleList;
-        }
-
         public List<SubjectListBean> getSubjectList() {
             return subjectList;
-        }
-
-        public void setSubjectList(List<SubjectListBean> subjectList) {
-            this.subjectList = subjectList;
         }
 
         public static class PageBean {
@@ -74,16 +50,8 @@ public class InfomationEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -99,40 +67,20 @@ public class InfomationEntity {
                 return articleId;
             }
 
-            public void setArticleId(int articleId) {
-                this.articleId = articleId;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getImageUrl() {
                 return imageUrl;
             }
 
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
-            }
-
             public String getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
             public int getClickNum() {
                 return clickNum;
-            }
-
-            public void setClickNum(int clickNum) {
-                this.clickNum = clickNum;
             }
         }
 
@@ -145,16 +93,8 @@ public class InfomationEntity {
                 return subjectId;
             }
 
-            public void setSubjectId(int subjectId) {
-                this.subjectId = subjectId;
-            }
-
             public String getSubjectName() {
                 return subjectName;
-            }
-
-            public void setSubjectName(String subjectName) {
-                this.subjectName = subjectName;
             }
         }
     }

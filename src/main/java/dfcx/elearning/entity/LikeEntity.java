@@ -10,8 +10,4 @@ public class LikeEntity {
     public boolean isAgain() {
         return again;
     }
-
-    public void setAgain(boolean again) {
-        this.again = again;
-    }
 }

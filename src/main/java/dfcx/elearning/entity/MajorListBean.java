@@ -15,24 +15,12 @@ public class MajorListBean {
         return subjectId;
     }
 
-    public void setSubjectId(int subjectId) {
-        this.subjectId = subjectId;
-    }
-
     public String getSubjectName() {
         return subjectName;
     }
 
-    public void setSubjectName(String subjectName) {
-        this.subjectName = subjectName;
-    }
-
     public List<SubjectListBeanX> getSubjectList() {
         return subjectList;
-    }
-
-    public void setSubjectList(List<SubjectListBeanX> subjectList) {
-        this.subjectList = subjectList;
     }
 
     public static class SubjectListBeanX {
@@ -44,16 +32,8 @@ public class MajorListBean {
             return subjectId;
         }
 
-        public void setSubjectId(int subjectId) {
-            this.subjectId = subjectId;
-        }
-
         public String getSubjectName() {
             return subjectName;
-        }
-
-        public void setSubjectName(String subjectName) {
-            this.subjectName = subjectName;
         }
     }
 }

@@ -15,24 +15,12 @@ public class MeAccountEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -45,24 +33,12 @@ public class MeAccountEntity {
             return userAccount;
         }
 
-        public void setUserAccount(UserAccountBean userAccount) {
-            this.userAccount = userAccount;
-        }
-
         public PageBean getPage() {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<AccListBean> getAccList() {
             return accList;
-        }
-
-        public void setAccList(List<AccListBean> accList) {
-            this.accList = accList;
         }
 
         public static class UserAccountBean {
@@ -71,10 +47,6 @@ public class MeAccountEntity {
 
             public String getBalance() {
                 return balance;
-            }
-
-            public void setBalance(String balance) {
-                this.balance = balance;
             }
         }
 
@@ -87,16 +59,8 @@ public class MeAccountEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -113,24 +77,12 @@ public class MeAccountEntity {
                 return trxAmount;
             }
 
-            public void setTrxAmount(double trxAmount) {
-                this.trxAmount = trxAmount;
-            }
-
             public String getDescription() {
                 return description;
             }
 
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
             public String getFormateCreateTime() {
                 return formateCreateTime;
-            }
-
-            public void setFormateCreateTime(String formateCreateTime) {
-                this.formateCreateTime = formateCreateTime;
             }
         }
     }

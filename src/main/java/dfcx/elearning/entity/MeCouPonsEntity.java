@@ -15,24 +15,12 @@ public class MeCouPonsEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -47,40 +35,20 @@ public class MeCouPonsEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<CouponListBean> getCouponList() {
             return couponList;
-        }
-
-        public void setCouponList(List<CouponListBean> couponList) {
-            this.couponList = couponList;
         }
 
         public int getNoUserdSum() {
             return noUserdSum;
         }
 
-        public void setNoUserdSum(int noUserdSum) {
-            this.noUserdSum = noUserdSum;
-        }
-
         public int getHasUserdSum() {
             return hasUserdSum;
         }
 
-        public void setHasUserdSum(int hasUserdSum) {
-            this.hasUserdSum = hasUserdSum;
-        }
-
         public int getOverdue() {
             return overdue;
-        }
-
-        public void setOverdue(int overdue) {
-            this.overdue = overdue;
         }
 
         public static class PageBean {
@@ -92,16 +60,8 @@ public class MeCouPonsEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 

@@ -17,24 +17,12 @@ public class MeCourseEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -46,16 +34,8 @@ public class MeCourseEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<CourseListBeanX> getCourseList() {
             return courseList;
-        }
-
-        public void setCourseList(List<CourseListBeanX> courseList) {
-            this.courseList = courseList;
         }
 
         public static class PageBean {
@@ -67,16 +47,8 @@ public class MeCourseEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -179,10 +151,6 @@ public class MeCourseEntity {
                 public String getName() {
                     return name;
                 }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
             }
 
             public static class CourseListBean {
@@ -198,48 +166,24 @@ public class MeCourseEntity {
                     return courseId;
                 }
 
-                public void setCourseId(int courseId) {
-                    this.courseId = courseId;
-                }
-
                 public String getCourseName() {
                     return courseName;
-                }
-
-                public void setCourseName(String courseName) {
-                    this.courseName = courseName;
                 }
 
                 public String getLogo() {
                     return logo;
                 }
 
-                public void setLogo(String logo) {
-                    this.logo = logo;
-                }
-
                 public double getCurrentPrice() {
                     return currentPrice;
-                }
-
-                public void setCurrentPrice(double currentPrice) {
-                    this.currentPrice = currentPrice;
                 }
 
                 public int getPageViewcount() {
                     return pageViewcount;
                 }
 
-                public void setPageViewcount(int pageViewcount) {
-                    this.pageViewcount = pageViewcount;
-                }
-
                 public List<TeacherListBean> getTeacherList() {
                     return teacherList;
-                }
-
-                public void setTeacherList(List<TeacherListBean> teacherList) {
-                    this.teacherList = teacherList;
                 }
 
                 public static class TeacherListBean {
@@ -248,10 +192,6 @@ public class MeCourseEntity {
 
                     public String getName() {
                         return name;
-                    }
-
-                    public void setName(String name) {
-                        this.name = name;
                     }
                 }
             }

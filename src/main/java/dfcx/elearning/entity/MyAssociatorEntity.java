@@ -15,24 +15,12 @@ public class MyAssociatorEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -49,56 +37,28 @@ public class MyAssociatorEntity {
             return memberShowInfo;
         }
 
-        public void setMemberShowInfo(String memberShowInfo) {
-            this.memberShowInfo = memberShowInfo;
-        }
-
         public String getAuthTime() {
             return authTime;
-        }
-
-        public void setAuthTime(String authTime) {
-            this.authTime = authTime;
         }
 
         public MemberSaleBean getMemberSale() {
             return memberSale;
         }
 
-        public void setMemberSale(MemberSaleBean memberSale) {
-            this.memberSale = memberSale;
-        }
-
         public List<MemberListBean> getOpenedMemberList() {
             return openedMemberList;
-        }
-
-        public void setOpenedMemberList(List<MemberListBean> openedMemberList) {
-            this.openedMemberList = openedMemberList;
         }
 
         public List<MemberListBean> getNoOpenedMemberList() {
             return noOpenedMemberList;
         }
 
-        public void setNoOpenedMemberList(List<MemberListBean> noOpenedMemberList) {
-            this.noOpenedMemberList = noOpenedMemberList;
-        }
-
         public PageBean getPage() {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<QueryTrxorderDetailListBean> getQueryTrxorderDetailList() {
             return queryTrxorderDetailList;
-        }
-
-        public void setQueryTrxorderDetailList(List<QueryTrxorderDetailListBean> queryTrxorderDetailList) {
-            this.queryTrxorderDetailList = queryTrxorderDetailList;
         }
 
         /**
@@ -114,24 +74,12 @@ public class MyAssociatorEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getDays() {
                 return days;
             }
 
-            public void setDays(int days) {
-                this.days = days;
-            }
-
             public double getPrice() {
                 return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
             }
         }
 
@@ -147,16 +95,8 @@ public class MyAssociatorEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
         }
 
@@ -170,24 +110,12 @@ public class MyAssociatorEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public int getTotalResultSize() {
                 return totalResultSize;
             }
 
-            public void setTotalResultSize(int totalResultSize) {
-                this.totalResultSize = totalResultSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -205,56 +133,28 @@ public class MyAssociatorEntity {
                 return courseName;
             }
 
-            public void setCourseName(String courseName) {
-                this.courseName = courseName;
-            }
-
             public String getCourseImg() {
                 return courseImg;
-            }
-
-            public void setCourseImg(String courseImg) {
-                this.courseImg = courseImg;
             }
 
             public String getOrderNo() {
                 return orderNo;
             }
 
-            public void setOrderNo(String orderNo) {
-                this.orderNo = orderNo;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
 
             public double getSourcePrice() {
                 return sourcePrice;
             }
 
-            public void setSourcePrice(double sourcePrice) {
-                this.sourcePrice = sourcePrice;
-            }
-
             public String getBeginTime() {
                 return beginTime;
             }
 
-            public void setBeginTime(String beginTime) {
-                this.beginTime = beginTime;
-            }
-
             public String getLastUpdateTime() {
                 return lastUpdateTime;
-            }
-
-            public void setLastUpdateTime(String lastUpdateTime) {
-                this.lastUpdateTime = lastUpdateTime;
             }
         }
     }

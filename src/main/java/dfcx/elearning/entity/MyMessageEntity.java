@@ -11,28 +11,8 @@ public class MyMessageEntity {
     private String message;
     private List<EntityBean> entity;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<EntityBean> getEntity() {
         return entity;
-    }
-
-    public void setEntity(List<EntityBean> entity) {
-        this.entity = entity;
     }
 
     /**

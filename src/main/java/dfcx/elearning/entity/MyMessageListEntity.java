@@ -16,24 +16,12 @@ public class MyMessageListEntity {
         return resultCode;
     }
 
-    public void setResultCode(String resultCode) {
-        this.resultCode = resultCode;
-    }
-
     public String getResultMsg() {
         return resultMsg;
     }
 
-    public void setResultMsg(String resultMsg) {
-        this.resultMsg = resultMsg;
-    }
-
     public EntityBean getContent() {
         return content;
-    }
-
-    public void setContent(EntityBean content) {
-        this.content = content;
     }
 
     public static class EntityBean {
@@ -46,24 +34,12 @@ public class MyMessageListEntity {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public PageBean getPage() {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<MessageList> getMessageList() {
             return messageList;
-        }
-
-        public void setMessageList(List<MessageList> messageList) {
-            this.messageList = messageList;
         }
 
         public static class PageBean {
@@ -75,16 +51,8 @@ public class MyMessageListEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -102,32 +70,16 @@ public class MyMessageListEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getDate() {
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public int getStatus() {
                 return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
             }
         }
     }

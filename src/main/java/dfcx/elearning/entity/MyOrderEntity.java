@@ -15,24 +15,12 @@ public class MyOrderEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -44,16 +32,8 @@ public class MyOrderEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<OrderListBean> getOrderList() {
             return orderList;
-        }
-
-        public void setOrderList(List<OrderListBean> orderList) {
-            this.orderList = orderList;
         }
 
         public static class PageBean {
@@ -65,16 +45,8 @@ public class MyOrderEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -95,16 +67,8 @@ public class MyOrderEntity {
                 return orderId;
             }
 
-            public void setOrderId(int orderId) {
-                this.orderId = orderId;
-            }
-
             public String getOrderNo() {
                 return orderNo;
-            }
-
-            public void setOrderNo(String orderNo) {
-                this.orderNo = orderNo;
             }
 
             public String getStates() {
@@ -119,32 +83,16 @@ public class MyOrderEntity {
                 return sumMoney;
             }
 
-            public void setSumMoney(double sumMoney) {
-                this.sumMoney = sumMoney;
-            }
-
             public String getOrderType() {
                 return orderType;
-            }
-
-            public void setOrderType(String orderType) {
-                this.orderType = orderType;
             }
 
             public String getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
             public List<TrxorderDetailListBean> getTrxorderDetailList() {
                 return trxorderDetailList;
-            }
-
-            public void setTrxorderDetailList(List<TrxorderDetailListBean> trxorderDetailList) {
-                this.trxorderDetailList = trxorderDetailList;
             }
 
             public static class TrxorderDetailListBean {
@@ -159,40 +107,20 @@ public class MyOrderEntity {
                     return courseId;
                 }
 
-                public void setCourseId(int courseId) {
-                    this.courseId = courseId;
-                }
-
                 public String getCourseName() {
                     return courseName;
-                }
-
-                public void setCourseName(String courseName) {
-                    this.courseName = courseName;
                 }
 
                 public String getCourseImgUrl() {
                     return courseImgUrl;
                 }
 
-                public void setCourseImgUrl(String courseImgUrl) {
-                    this.courseImgUrl = courseImgUrl;
-                }
-
                 public double getCurrentPirce() {
                     return currentPirce;
                 }
 
-                public void setCurrentPirce(double currentPirce) {
-                    this.currentPirce = currentPirce;
-                }
-
                 public String getSellType() {
                     return sellType;
-                }
-
-                public void setSellType(String sellType) {
-                    this.sellType = sellType;
                 }
             }
         }

@@ -22,64 +22,32 @@ public class MyRecommendEntity {
         return websiteName;
     }
 
-    public void setWebsiteName(WebsiteNameBean websiteName) {
-        this.websiteName = websiteName;
-    }
-
     public List<WebsiteImagesListBean> getWebsiteImagesList() {
         return websiteImagesList;
-    }
-
-    public void setWebsiteImagesList(List<WebsiteImagesListBean> websiteImagesList) {
-        this.websiteImagesList = websiteImagesList;
     }
 
     public List<CourseBean> getRecommendCourse() {
         return recommendCourse;
     }
 
-    public void setRecommendCourse(List<CourseBean> recommendCourse) {
-        this.recommendCourse = recommendCourse;
-    }
-
     public List<RecommendClassBean> getRecommendClass() {
         return recommendClass;
-    }
-
-    public void setRecommendClass(List<RecommendClassBean> recommendClass) {
-        this.recommendClass = recommendClass;
     }
 
     public List<CourseBean> getRecommendLive() {
         return recommendLive;
     }
 
-    public void setRecommendLive(List<CourseBean> recommendLive) {
-        this.recommendLive = recommendLive;
-    }
-
     public List<RecommendExamBean> getRecommendExam() {
         return recommendExam;
-    }
-
-    public void setRecommendExam(List<RecommendExamBean> recommendExam) {
-        this.recommendExam = recommendExam;
     }
 
     public List<RecomendLogoEntity> getLogos() {
         return logos;
     }
 
-    public void setLogos(List<RecomendLogoEntity> logos) {
-        this.logos = logos;
-    }
-
     public HomeCounpontEntity getFooterCouponActivity() {
         return footerCouponActivity;
-    }
-
-    public void setFooterCouponActivity(HomeCounpontEntity footerCouponActivity) {
-        this.footerCouponActivity = footerCouponActivity;
     }
 
     /**
@@ -94,16 +62,8 @@ public class MyRecommendEntity {
             return website_57;
         }
 
-        public void setWebsite_57(String website_57) {
-            this.website_57 = website_57;
-        }
-
         public String getWebsite_58() {
             return website_58;
-        }
-
-        public void setWebsite_58(String website_58) {
-            this.website_58 = website_58;
         }
     }
 
@@ -120,24 +80,12 @@ public class MyRecommendEntity {
             return imagesUrl;
         }
 
-        public void setImagesUrl(String imagesUrl) {
-            this.imagesUrl = imagesUrl;
-        }
-
         public String getLinkAddress() {
             return linkAddress;
         }
 
-        public void setLinkAddress(String linkAddress) {
-            this.linkAddress = linkAddress;
-        }
-
         public String getCourseType() {
             return courseType;
-        }
-
-        public void setCourseType(String courseType) {
-            this.courseType = courseType;
         }
     }
 
@@ -151,24 +99,12 @@ public class MyRecommendEntity {
             return courseId;
         }
 
-        public void setCourseId(int courseId) {
-            this.courseId = courseId;
-        }
-
         public String getCourseName() {
             return courseName;
         }
 
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
         public String getLogo() {
             return logo;
-        }
-
-        public void setLogo(String logo) {
-            this.logo = logo;
         }
     }
 
@@ -178,10 +114,6 @@ public class MyRecommendEntity {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

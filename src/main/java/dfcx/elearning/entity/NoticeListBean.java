@@ -15,24 +15,12 @@ public class NoticeListBean {
         return resultCode;
     }
 
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
-    }
-
     public String getResultMsg() {
         return resultMsg;
     }
 
-    public void setResultMsg(String resultMsg) {
-        this.resultMsg = resultMsg;
-    }
-
     public EntityBean getContent() {
         return content;
-    }
-
-    public void setContent(EntityBean content) {
-        this.content = content;
     }
 
     public static class EntityBean {
@@ -44,16 +32,8 @@ public class NoticeListBean {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<NoticeDetail> getNoticeList() {
             return noticeList;
-        }
-
-        public void setNoticeList(List<NoticeDetail> noticeList) {
-            this.noticeList = noticeList;
         }
 
         public static class PageBean {
@@ -65,16 +45,8 @@ public class NoticeListBean {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -90,16 +62,8 @@ public class NoticeListBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
         }
     }

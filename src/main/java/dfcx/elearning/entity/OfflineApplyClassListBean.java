@@ -15,39 +15,19 @@ public class OfflineApplyClassListBean {
         return offlineClassId;
     }
 
-    public void setOfflineClassId(String offlineClassId) {
-        this.offlineClassId = offlineClassId;
-    }
-
     public String getOfflineClassName() {
         return offlineClassName;
-    }
-
-    public void setOfflineClassName(String offlineClassName) {
-        this.offlineClassName = offlineClassName;
     }
 
     public String getStartTimeStr() {
         return startTimeStr;
     }
 
-    public void setStartTimeStr(String startTimeStr) {
-        this.startTimeStr = startTimeStr;
-    }
-
     public String getEndTimeStr() {
         return endTimeStr;
     }
 
-    public void setEndTimeStr(String endTimeStr) {
-        this.endTimeStr = endTimeStr;
-    }
-
     public String getPledge() {
         return pledge;
-    }
-
-    public void setPledge(String pledge) {
-        this.pledge = pledge;
     }
 }

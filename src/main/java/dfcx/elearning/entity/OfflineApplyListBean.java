@@ -14,16 +14,8 @@ public class OfflineApplyListBean {
         return page;
     }
 
-    public void setPage(PageBean page) {
-        this.page = page;
-    }
-
     public List<OfflineApplyBean> getList() {
         return list;
-    }
-
-    public void setList(List<OfflineApplyBean> list) {
-        this.list = list;
     }
 
     public static class PageBean {
@@ -35,16 +27,8 @@ public class OfflineApplyListBean {
             return totalPageSize;
         }
 
-        public void setTotalPageSize(int totalPageSize) {
-            this.totalPageSize = totalPageSize;
-        }
-
         public boolean isLast() {
             return last;
-        }
-
-        public void setLast(boolean last) {
-            this.last = last;
         }
     }
 
@@ -62,32 +46,16 @@ public class OfflineApplyListBean {
             return classId;
         }
 
-        public void setClassId(int classId) {
-            this.classId = classId;
-        }
-
         public String getClassName() {
             return className;
-        }
-
-        public void setClassName(String className) {
-            this.className = className;
         }
 
         public String getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(String startTime) {
-            this.startTime = startTime;
-        }
-
         public String getEndTime() {
             return endTime;
-        }
-
-        public void setEndTime(String endTime) {
-            this.endTime = endTime;
         }
     }
 }

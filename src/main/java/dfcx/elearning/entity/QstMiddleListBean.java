@@ -30,40 +30,20 @@ public class QstMiddleListBean implements Serializable {
         return qstId;
     }
 
-    public void setQstId(int qstId) {
-        this.qstId = qstId;
-    }
-
     public int getQstType() {
         return qstType;
-    }
-
-    public void setQstType(int qstType) {
-        this.qstType = qstType;
     }
 
     public int getScore() {
         return score;
     }
 
-    public void setScore(int score) {
-        this.score = score;
-    }
-
     public String getQstContent() {
         return qstContent;
     }
 
-    public void setQstContent(String qstContent) {
-        this.qstContent = qstContent;
-    }
-
     public String getQstAnalyze() {
         return qstAnalyze;
-    }
-
-    public void setQstAnalyze(String qstAnalyze) {
-        this.qstAnalyze = qstAnalyze;
     }
 
     public String getUserAnswer() {
@@ -78,10 +58,6 @@ public class QstMiddleListBean implements Serializable {
         return optionList;
     }
 
-    public void setOptionList(List<OptionListBean> optionList) {
-        this.optionList = optionList;
-    }
-
     public static class OptionListBean implements Serializable {
 
         private String optOrder;
@@ -91,16 +67,8 @@ public class QstMiddleListBean implements Serializable {
             return optOrder;
         }
 
-        public void setOptOrder(String optOrder) {
-            this.optOrder = optOrder;
-        }
-
         public String getOptContent() {
             return optContent;
-        }
-
-        public void setOptContent(String optContent) {
-            this.optContent = optContent;
         }
     }
 }

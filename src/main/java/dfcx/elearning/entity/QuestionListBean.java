@@ -15,24 +15,12 @@ public class QuestionListBean {
         return resultCode;
     }
 
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
-    }
-
     public String getResultMsg() {
         return resultMsg;
     }
 
-    public void setResultMsg(String resultMsg) {
-        this.resultMsg = resultMsg;
-    }
-
     public QuestionListEntity getContent() {
         return content;
-    }
-
-    public void setContent(QuestionListEntity content) {
-        this.content = content;
     }
 
     public static class QuestionListEntity {
@@ -44,16 +32,8 @@ public class QuestionListBean {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<QuestionItem> getQuestionList() {
             return questionList;
-        }
-
-        public void setQuestionList(List<QuestionItem> questionList) {
-            this.questionList = questionList;
         }
 
         public static class PageBean {
@@ -65,16 +45,8 @@ public class QuestionListBean {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -96,88 +68,44 @@ public class QuestionListBean {
                 return questionId;
             }
 
-            public void setQuestionId(String questionId) {
-                this.questionId = questionId;
-            }
-
             public String getQuestionTitle() {
                 return questionTitle;
-            }
-
-            public void setQuestionTitle(String questionTitle) {
-                this.questionTitle = questionTitle;
             }
 
             public String getQuestionContent() {
                 return questionContent;
             }
 
-            public void setQuestionContent(String questionContent) {
-                this.questionContent = questionContent;
-            }
-
             public String getUttererName() {
                 return uttererName;
-            }
-
-            public void setUttererName(String uttererName) {
-                this.uttererName = uttererName;
             }
 
             public String getLastModifyDateTime() {
                 return lastModifyDateTime;
             }
 
-            public void setLastModifyDateTime(String lastModifyDateTime) {
-                this.lastModifyDateTime = lastModifyDateTime;
-            }
-
             public int getAcceptFlag() {
                 return acceptFlag;
-            }
-
-            public void setAcceptFlag(int acceptFlag) {
-                this.acceptFlag = acceptFlag;
             }
 
             public int getLikeFlag() {
                 return likeFlag;
             }
 
-            public void setLikeFlag(int likeFlag) {
-                this.likeFlag = likeFlag;
-            }
-
             public int getLikeCount() {
                 return likeCount;
-            }
-
-            public void setLikeCount(int likeCount) {
-                this.likeCount = likeCount;
             }
 
             public int getAnswerCount() {
                 return answerCount;
             }
 
-            public void setAnswerCount(int answerCount) {
-                this.answerCount = answerCount;
-            }
-
             public int getBrowsedCount() {
                 return browsedCount;
             }
 
-            public void setBrowsedCount(int browsedCount) {
-                this.browsedCount = browsedCount;
-            }
-
             public List<String> getImgPathList() {
                 return imgPathList;
-            }
-
-            public void setImgPathList(List<String> imgPathList) {
-                this.imgPathList = imgPathList;
             }
         }
     }

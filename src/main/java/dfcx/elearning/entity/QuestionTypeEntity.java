@@ -15,24 +15,12 @@ public class QuestionTypeEntity {
         return resultCode;
     }
 
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
-    }
-
     public String getResultMsg() {
         return resultMsg;
     }
 
-    public void setResultMsg(String resultMsg) {
-        this.resultMsg = resultMsg;
-    }
-
     public List<QuestionTypeItem> getContent() {
         return content;
-    }
-
-    public void setContent(List<QuestionTypeItem> content) {
-        this.content = content;
     }
 
     public static class QuestionTypeItem {

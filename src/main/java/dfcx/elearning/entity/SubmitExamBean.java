@@ -10,8 +10,4 @@ public class SubmitExamBean {
     public int getPaperId() {
         return paperId;
     }
-
-    public void setPaperId(int paperId) {
-        this.paperId = paperId;
-    }
 }

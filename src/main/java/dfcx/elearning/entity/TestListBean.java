@@ -14,16 +14,8 @@ public class TestListBean {
         return page;
     }
 
-    public void setPage(PageBean page) {
-        this.page = page;
-    }
-
     public List<PaperListBean> getPaperList() {
         return paperList;
-    }
-
-    public void setPaperList(List<PaperListBean> paperList) {
-        this.paperList = paperList;
     }
 
     public static class PageBean {
@@ -35,16 +27,8 @@ public class TestListBean {
             return totalPageSize;
         }
 
-        public void setTotalPageSize(int totalPageSize) {
-            this.totalPageSize = totalPageSize;
-        }
-
         public boolean isLast() {
             return last;
-        }
-
-        public void setLast(boolean last) {
-            this.last = last;
         }
     }
 
@@ -64,72 +48,36 @@ public class TestListBean {
             return paperId;
         }
 
-        public void setPaperId(int paperId) {
-            this.paperId = paperId;
-        }
-
         public int getExamId() {
             return examId;
-        }
-
-        public void setExamId(int examId) {
-            this.examId = examId;
         }
 
         public int getRecordId() {
             return recordId;
         }
 
-        public void setRecordId(int recordId) {
-            this.recordId = recordId;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getStartExamTime() {
             return startExamTime;
         }
 
-        public void setStartExamTime(String startExamTime) {
-            this.startExamTime = startExamTime;
-        }
-
         public String getEndExamTime() {
             return endExamTime;
-        }
-
-        public void setEndExamTime(String endExamTime) {
-            this.endExamTime = endExamTime;
         }
 
         public int getScore() {
             return score;
         }
 
-        public void setScore(int score) {
-            this.score = score;
-        }
-
         public int getFlag() {
             return flag;
         }
 
-        public void setFlag(int flag) {
-            this.flag = flag;
-        }
-
         public int getPublishStatus() {
             return publishStatus;
-        }
-
-        public void setPublishStatus(int publishStatus) {
-            this.publishStatus = publishStatus;
         }
     }
 }

@@ -12,15 +12,7 @@ public class TraceEntity {
         return acceptTime;
     }
 
-    public void setAcceptTime(String acceptTime) {
-        this.acceptTime = acceptTime;
-    }
-
     public String getAcceptStation() {
         return acceptStation;
-    }
-
-    public void setAcceptStation(String acceptStation) {
-        this.acceptStation = acceptStation;
     }
 }

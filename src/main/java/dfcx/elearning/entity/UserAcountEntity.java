@@ -15,24 +15,8 @@ public class UserAcountEntity implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean implements Serializable {
@@ -44,28 +28,12 @@ public class UserAcountEntity implements Serializable {
             return userAccount;
         }
 
-        public void setUserAccount(UserAccountBean userAccount) {
-            this.userAccount = userAccount;
-        }
-
-        public UserBean getUser() {
-            return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
-        }
-
         public static class UserAccountBean implements Serializable {
 
             private String balance;
 
             public String getBalance() {
                 return balance;
-            }
-
-            public void setBalance(String balance) {
-                this.balance = balance;
             }
         }
 

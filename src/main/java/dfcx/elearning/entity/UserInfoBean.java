@@ -29,10 +29,6 @@ public class UserInfoBean implements Serializable {
         return loginName;
     }
 
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
-
     public String getPhotoUrl() {
         return photoUrl;
     }
@@ -43,10 +39,6 @@ public class UserInfoBean implements Serializable {
 
     public String getDealerName() {
         return dealerName;
-    }
-
-    public void setDealerName(String dealerName) {
-        this.dealerName = dealerName;
     }
 
     public String getEmail() {
@@ -69,23 +61,11 @@ public class UserInfoBean implements Serializable {
         return shopName;
     }
 
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
-    }
-
     public String getPost() {
         return post;
     }
 
-    public void setPost(String post) {
-        this.post = post;
-    }
-
     public float getIntegral() {
         return integral;
-    }
-
-    public void setIntegral(float integral) {
-        this.integral = integral;
     }
 }

@@ -102,8 +102,8 @@ public class MyClassesTest extends ClassTest {
         assertEquals(2, ((RecyclerView) credentials.findViewById(R.id.rv_me_credential)).getAdapter().getItemCount());
         assertEquals(View.GONE, credentials.findViewById(R.id.ll_course_none).getVisibility());
 
-        ClassDetailEntity.EntityBean.CertificateBean certificate = new ClassDetailEntity.EntityBean.CertificateBean();
-        certificate.setTemplateImg("upload/credential/template.png");
+        ClassDetailEntity.EntityBean.CertificateBean certificate = bean(ClassDetailEntity.EntityBean.CertificateBean.class,
+                "templateImg", "upload/credential/template.png");
         Bundle args = new Bundle();
         args.putSerializable("class_credential", certificate);
         args.putString("credential_condition", "完成全部课程并通过结业考试");

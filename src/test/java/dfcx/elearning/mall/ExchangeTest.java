@@ -53,11 +53,8 @@ public class ExchangeTest extends MallTest {
         click(confirm.findViewById(R.id.address_rl));
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         assertEquals(ReceiptAddressActivity.class.getName(), pick.getComponent().getClassName());
-        ReceiveAddreEntity picked = new ReceiveAddreEntity();
-        picked.setId(2);
-        picked.setName("张三");
-        picked.setPhone("13800000001");
-        picked.setAddress("广东省 广州市 天河区 体育西路100号");
+        ReceiveAddreEntity picked = bean(ReceiveAddreEntity.class, "id", 2, "name", "张三",
+                "phone", "13800000001", "address", "广东省 广州市 天河区 体育西路100号");
         shadowOf(confirm).receiveResult(pick, 1001, new Intent().putExtra("address_extra", picked));
         assertEquals("广东省 广州市 天河区 体育西路100号", text(confirm, R.id.address_tv));
 
@@ -140,9 +137,8 @@ public class ExchangeTest extends MallTest {
     @Test
     public void reviewAnExchangedItemWithPhotos() throws Exception {
         signIn(1);
-        ExChangeRecordEntity.EntityBean.RecordBean record = new ExChangeRecordEntity.EntityBean.RecordBean();
-        record.setOrderId(8001);
-        record.setCourseId(1);
+        ExChangeRecordEntity.EntityBean.RecordBean record = bean(ExChangeRecordEntity.EntityBean.RecordBean.class,
+                "orderId", 8001, "courseId", 1);
         PublishGoodCommentActivity screen = open(new Intent(context(), PublishGoodCommentActivity.class)
                 .putExtra("recordPublishGoodComment", record));
         int before = rows("comments", c -> true).size();

@@ -99,11 +99,9 @@ public class BuyTest extends OrderScreens {
     /** The paper as its detail screen hands it to the buy screen. */
     private static Intent paper(int id) {
         JsonObject row = server.store.byId("examPapers", id);
-        TestDetailsEntity.EntityBean.QueryPaperBean paper = new TestDetailsEntity.EntityBean.QueryPaperBean();
-        paper.setId(id);
-        paper.setName(Store.s(row, "paperName"));
-        paper.setSubjectName(Store.s(row, "subjectName"));
-        paper.setSellingPrice(row.get("sellingPrice").getAsDouble());
+        TestDetailsEntity.EntityBean.QueryPaperBean paper = bean(TestDetailsEntity.EntityBean.QueryPaperBean.class,
+                "id", id, "name", Store.s(row, "paperName"), "subjectName", Store.s(row, "subjectName"),
+                "sellingPrice", row.get("sellingPrice").getAsDouble());
         Bundle extras = new Bundle();
         extras.putSerializable("buy_test_entity", paper);
         extras.putInt("bargain", 0);

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * Holds the content view of a BaseDialog and caches the child views looked up in it.
+ * Holds the content view of a BaseDialog.
  */
 public class ViewHolder {
 
@@ -17,19 +17,5 @@ public class ViewHolder {
 
     public static ViewHolder create(View view) {
         return new ViewHolder(view);
-    }
-
-    public View getConvertView() {
-        return convertView;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
     }
 }

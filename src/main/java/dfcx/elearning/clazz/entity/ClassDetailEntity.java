@@ -12,59 +12,15 @@ public class ClassDetailEntity implements Serializable {
     private String message;
     private EntityBean entity;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
-    }
-
     public static class EntityBean implements Serializable {
         private List<ClassContentBean> classContent;
         private CertificateBean certificate;
-
-        public List<ClassContentBean> getClassContent() {
-            return classContent;
-        }
-
-        public void setClassContent(List<ClassContentBean> classContent) {
-            this.classContent = classContent;
-        }
-
-        public CertificateBean getCertificate() {
-            return certificate;
-        }
-
-        public void setCertificate(CertificateBean certificate) {
-            this.certificate = certificate;
-        }
 
         public static class CertificateBean implements Serializable {
             private String templateImg;
 
             public String getTemplateImg() {
                 return templateImg;
-            }
-
-            public void setTemplateImg(String templateImg) {
-                this.templateImg = templateImg;
             }
         }
 
@@ -82,32 +38,16 @@ public class ClassDetailEntity implements Serializable {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public int getCourseId() {
                 return courseId;
-            }
-
-            public void setCourseId(int courseId) {
-                this.courseId = courseId;
             }
 
             public String getCourseName() {
                 return courseName;
             }
 
-            public void setCourseName(String courseName) {
-                this.courseName = courseName;
-            }
-
             public List<KpointListBean> getKpointList() {
                 return kpointList;
-            }
-
-            public void setKpointList(List<KpointListBean> kpointList) {
-                this.kpointList = kpointList;
             }
 
             public static class KpointListBean implements Serializable {
@@ -118,16 +58,8 @@ public class ClassDetailEntity implements Serializable {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public List<ChildKpointsBean> getChildKpoints() {
                     return childKpoints;
-                }
-
-                public void setChildKpoints(List<ChildKpointsBean> childKpoints) {
-                    this.childKpoints = childKpoints;
                 }
 
                 /**
@@ -141,16 +73,8 @@ public class ClassDetailEntity implements Serializable {
                         return fileType;
                     }
 
-                    public void setFileType(String fileType) {
-                        this.fileType = fileType;
-                    }
-
                     public int getFree() {
                         return free;
-                    }
-
-                    public void setFree(int free) {
-                        this.free = free;
                     }
                 }
             }

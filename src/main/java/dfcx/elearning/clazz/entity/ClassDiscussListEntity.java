@@ -17,24 +17,8 @@ public class ClassDiscussListEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -45,16 +29,8 @@ public class ClassDiscussListEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<ChatListBean> getChatList() {
             return chatList;
-        }
-
-        public void setChatList(List<ChatListBean> chatList) {
-            this.chatList = chatList;
         }
 
         public static class PageBean {
@@ -63,18 +39,6 @@ public class ClassDiscussListEntity {
 
             public int getTotalPageSize() {
                 return totalPageSize;
-            }
-
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
-            public boolean isLast() {
-                return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 

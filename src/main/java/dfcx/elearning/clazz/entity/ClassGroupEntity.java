@@ -14,24 +14,12 @@ public class ClassGroupEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -42,16 +30,8 @@ public class ClassGroupEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<CircleListBean> getCircleList() {
             return circleList;
-        }
-
-        public void setCircleList(List<CircleListBean> circleList) {
-            this.circleList = circleList;
         }
 
         public static class PageBean {
@@ -62,16 +42,8 @@ public class ClassGroupEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -94,48 +66,24 @@ public class ClassGroupEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getUserId() {
                 return userId;
-            }
-
-            public void setUserId(int userId) {
-                this.userId = userId;
             }
 
             public String getDisplayName() {
                 return displayName;
             }
 
-            public void setDisplayName(String displayName) {
-                this.displayName = displayName;
-            }
-
             public String getPicImg() {
                 return picImg;
-            }
-
-            public void setPicImg(String picImg) {
-                this.picImg = picImg;
             }
 
             public String getWords() {
                 return words;
             }
 
-            public void setWords(String words) {
-                this.words = words;
-            }
-
             public String getAddTime() {
                 return addTime;
-            }
-
-            public void setAddTime(String addTime) {
-                this.addTime = addTime;
             }
 
             public int getLikeNum() {
@@ -150,10 +98,6 @@ public class ClassGroupEntity {
                 return commentNum;
             }
 
-            public void setCommentNum(int commentNum) {
-                this.commentNum = commentNum;
-            }
-
             public int getIsAddLike() {
                 return isAddLike;
             }
@@ -164,10 +108,6 @@ public class ClassGroupEntity {
 
             public List<String> getImageList() {
                 return imageList;
-            }
-
-            public void setImageList(List<String> imageList) {
-                this.imageList = imageList;
             }
         }
     }

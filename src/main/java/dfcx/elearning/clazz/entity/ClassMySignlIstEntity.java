@@ -14,24 +14,12 @@ public class ClassMySignlIstEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -43,24 +31,12 @@ public class ClassMySignlIstEntity {
             return isClock;
         }
 
-        public void setIsClock(boolean isClock) {
-            this.isClock = isClock;
-        }
-
         public int getClockNum() {
             return clockNum;
         }
 
-        public void setClockNum(int clockNum) {
-            this.clockNum = clockNum;
-        }
-
         public List<Integer> getClockList() {
             return clockList;
-        }
-
-        public void setClockList(List<Integer> clockList) {
-            this.clockList = clockList;
         }
     }
 }

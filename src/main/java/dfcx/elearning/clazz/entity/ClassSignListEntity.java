@@ -14,24 +14,12 @@ public class ClassSignListEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -39,10 +27,6 @@ public class ClassSignListEntity {
 
         public List<ClockListBean> getClockList() {
             return clockList;
-        }
-
-        public void setClockList(List<ClockListBean> clockList) {
-            this.clockList = clockList;
         }
 
         /**
@@ -58,32 +42,16 @@ public class ClassSignListEntity {
                 return rank;
             }
 
-            public void setRank(int rank) {
-                this.rank = rank;
-            }
-
             public String getDisplayName() {
                 return displayName;
-            }
-
-            public void setDisplayName(String displayName) {
-                this.displayName = displayName;
             }
 
             public String getPicImg() {
                 return picImg;
             }
 
-            public void setPicImg(String picImg) {
-                this.picImg = picImg;
-            }
-
             public String getAddTime() {
                 return addTime;
-            }
-
-            public void setAddTime(String addTime) {
-                this.addTime = addTime;
             }
         }
     }

@@ -10,28 +10,8 @@ public class MyCredentialEntity {
     private String message;
     private EntityBean entity;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -42,16 +22,8 @@ public class MyCredentialEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<CertificateApplyDtosBean> getCertificateApplyDtos() {
             return certificateApplyDtos;
-        }
-
-        public void setCertificateApplyDtos(List<CertificateApplyDtosBean> certificateApplyDtos) {
-            this.certificateApplyDtos = certificateApplyDtos;
         }
 
         public static class PageBean {
@@ -62,16 +34,8 @@ public class MyCredentialEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -80,10 +44,6 @@ public class MyCredentialEntity {
 
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
         }
     }

@@ -11,28 +11,8 @@ public class RelatedToMeEntity {
     private String message;
     private EntityBean entity;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -43,16 +23,8 @@ public class RelatedToMeEntity {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<CircleRelateListBean> getCircleRelateList() {
             return circleRelateList;
-        }
-
-        public void setCircleRelateList(List<CircleRelateListBean> circleRelateList) {
-            this.circleRelateList = circleRelateList;
         }
 
         public static class PageBean {
@@ -63,16 +35,8 @@ public class RelatedToMeEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -91,40 +55,20 @@ public class RelatedToMeEntity {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public String getDisplayName() {
                 return displayName;
-            }
-
-            public void setDisplayName(String displayName) {
-                this.displayName = displayName;
             }
 
             public String getAddTime() {
                 return addTime;
             }
 
-            public void setAddTime(String addTime) {
-                this.addTime = addTime;
-            }
-
             public String getWords() {
                 return words;
             }
 
-            public void setWords(String words) {
-                this.words = words;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

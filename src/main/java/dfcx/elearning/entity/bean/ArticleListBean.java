@@ -15,39 +15,19 @@ public class ArticleListBean {
         return articleId;
     }
 
-    public void setArticleId(int articleId) {
-        this.articleId = articleId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public String getPublishTime() {
         return publishTime;
     }
 
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
-    }
-
     public int getClickNum() {
         return clickNum;
-    }
-
-    public void setClickNum(int clickNum) {
-        this.clickNum = clickNum;
     }
 }

@@ -8,28 +8,8 @@ public class InfomationDetailEntity {
     private String message;
     private EntityBean entity;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -41,24 +21,12 @@ public class InfomationDetailEntity {
             return article;
         }
 
-        public void setArticle(ArticleBean article) {
-            this.article = article;
-        }
-
         public SubjectNameBean getSubjectName() {
             return subjectName;
         }
 
-        public void setSubjectName(SubjectNameBean subjectName) {
-            this.subjectName = subjectName;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public static class ArticleBean {
@@ -72,40 +40,20 @@ public class InfomationDetailEntity {
                 return articleId;
             }
 
-            public void setArticleId(int articleId) {
-                this.articleId = articleId;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getSummary() {
                 return summary;
             }
 
-            public void setSummary(String summary) {
-                this.summary = summary;
-            }
-
             public String getImageUrl() {
                 return imageUrl;
             }
 
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
-            }
-
             public String getPublishTime() {
                 return publishTime;
-            }
-
-            public void setPublishTime(String publishTime) {
-                this.publishTime = publishTime;
             }
         }
 
@@ -114,10 +62,6 @@ public class InfomationDetailEntity {
 
             public String getSubjectName() {
                 return subjectName;
-            }
-
-            public void setSubjectName(String subjectName) {
-                this.subjectName = subjectName;
             }
         }
     }

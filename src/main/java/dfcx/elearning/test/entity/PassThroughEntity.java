@@ -16,24 +16,12 @@ public class PassThroughEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -47,40 +35,20 @@ public class PassThroughEntity {
             return examPaper;
         }
 
-        public void setExamPaper(ExamPaperBean examPaper) {
-            this.examPaper = examPaper;
-        }
-
         public List<PassThroughMiddleListBean> getPassThroughMiddleList() {
             return passThroughMiddleList;
-        }
-
-        public void setPassThroughMiddleList(List<PassThroughMiddleListBean> passThroughMiddleList) {
-            this.passThroughMiddleList = passThroughMiddleList;
         }
 
         public ChampionUserBean getChampionUser() {
             return championUser;
         }
 
-        public void setChampionUser(ChampionUserBean championUser) {
-            this.championUser = championUser;
-        }
-
         public QueryPaperRecordBean getQueryPaperRecord() {
             return queryPaperRecord;
         }
 
-        public void setQueryPaperRecord(QueryPaperRecordBean queryPaperRecord) {
-            this.queryPaperRecord = queryPaperRecord;
-        }
-
         public List<UserListBean> getUserList() {
             return userList;
-        }
-
-        public void setUserList(List<UserListBean> userList) {
-            this.userList = userList;
         }
 
         public static class ExamPaperBean {
@@ -92,24 +60,12 @@ public class PassThroughEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getSubjectId() {
                 return subjectId;
             }
 
-            public void setSubjectId(int subjectId) {
-                this.subjectId = subjectId;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
 
@@ -124,16 +80,8 @@ public class PassThroughEntity {
                 return replyTime;
             }
 
-            public void setReplyTime(int replyTime) {
-                this.replyTime = replyTime;
-            }
-
             public List<QuestionBean> getQueryQuestionList() {
                 return queryQuestionList;
-            }
-
-            public void setQueryQuestionList(List<QuestionBean> queryQuestionList) {
-                this.queryQuestionList = queryQuestionList;
             }
         }
 
@@ -142,10 +90,6 @@ public class PassThroughEntity {
 
             public String getDisplayName() {
                 return displayName;
-            }
-
-            public void setDisplayName(String displayName) {
-                this.displayName = displayName;
             }
         }
 
@@ -158,22 +102,10 @@ public class PassThroughEntity {
             public int getTestTime() {
                 return testTime;
             }
-
-            public void setTestTime(int testTime) {
-                this.testTime = testTime;
-            }
         }
 
         public static class UserListBean {
             private String displayName;
-
-            public String getDisplayName() {
-                return displayName;
-            }
-
-            public void setDisplayName(String displayName) {
-                this.displayName = displayName;
-            }
         }
     }
 }

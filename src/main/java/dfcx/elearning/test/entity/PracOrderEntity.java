@@ -11,28 +11,8 @@ public class PracOrderEntity {
     private String message;
     private EntityBean entity;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -43,16 +23,8 @@ public class PracOrderEntity {
             return userQUestions;
         }
 
-        public void setUserQUestions(String userQUestions) {
-            this.userQUestions = userQUestions;
-        }
-
         public List<TitleNumberBean> getTitleNumber() {
             return titleNumber;
-        }
-
-        public void setTitleNumber(List<TitleNumberBean> titleNumber) {
-            this.titleNumber = titleNumber;
         }
 
         public static class TitleNumberBean {
@@ -60,10 +32,6 @@ public class PracOrderEntity {
 
             public List<Integer> getNumber() {
                 return number;
-            }
-
-            public void setNumber(List<Integer> number) {
-                this.number = number;
             }
         }
     }

@@ -14,24 +14,12 @@ public class PractiseAnsewerCardEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -42,16 +30,8 @@ public class PractiseAnsewerCardEntity {
             return userQUestions;
         }
 
-        public void setUserQUestions(String userQUestions) {
-            this.userQUestions = userQUestions;
-        }
-
         public List<TitleNumberBean> getTitleNumber() {
             return titleNumber;
-        }
-
-        public void setTitleNumber(List<TitleNumberBean> titleNumber) {
-            this.titleNumber = titleNumber;
         }
 
         public static class TitleNumberBean {
@@ -59,10 +39,6 @@ public class PractiseAnsewerCardEntity {
 
             public List<Integer> getNumber() {
                 return number;
-            }
-
-            public void setNumber(List<Integer> number) {
-                this.number = number;
             }
         }
     }

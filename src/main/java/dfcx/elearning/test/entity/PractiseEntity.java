@@ -17,24 +17,12 @@ public class PractiseEntity implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean implements Serializable {
@@ -46,24 +34,12 @@ public class PractiseEntity implements Serializable {
             return examPaper;
         }
 
-        public void setExamPaper(ExamPaperBean examPaper) {
-            this.examPaper = examPaper;
-        }
-
         public PageBean getPage() {
             return page;
         }
 
-        public void setPage(PageBean page) {
-            this.page = page;
-        }
-
         public List<QuestionBean> getQueryQuestionList() {
             return queryQuestionList;
-        }
-
-        public void setQueryQuestionList(List<QuestionBean> queryQuestionList) {
-            this.queryQuestionList = queryQuestionList;
         }
 
         /**
@@ -79,32 +55,16 @@ public class PractiseEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getSubjectId() {
                 return subjectId;
-            }
-
-            public void setSubjectId(int subjectId) {
-                this.subjectId = subjectId;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public int getReplyTime() {
                 return replyTime;
-            }
-
-            public void setReplyTime(int replyTime) {
-                this.replyTime = replyTime;
             }
         }
 
@@ -116,16 +76,8 @@ public class PractiseEntity implements Serializable {
                 return currentPage;
             }
 
-            public void setCurrentPage(int currentPage) {
-                this.currentPage = currentPage;
-            }
-
             public int getTotalResultSize() {
                 return totalResultSize;
-            }
-
-            public void setTotalResultSize(int totalResultSize) {
-                this.totalResultSize = totalResultSize;
             }
         }
     }

@@ -18,24 +18,12 @@ public class TestDetailsEntity implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     /**
@@ -63,120 +51,60 @@ public class TestDetailsEntity implements Serializable {
             return queryPaper;
         }
 
-        public void setQueryPaper(QueryPaperBean queryPaper) {
-            this.queryPaper = queryPaper;
-        }
-
         public PaperRecordBean getPaperRecord() {
             return paperRecord;
-        }
-
-        public void setPaperRecord(PaperRecordBean paperRecord) {
-            this.paperRecord = paperRecord;
         }
 
         public BargainActivityDtoBean getBargainActivityDto() {
             return bargainActivityDto;
         }
 
-        public void setBargainActivityDto(BargainActivityDtoBean bargainActivityDto) {
-            this.bargainActivityDto = bargainActivityDto;
-        }
-
         public BargainPublishDtoBean getBargainPublishDto() {
             return bargainPublishDto;
-        }
-
-        public void setBargainPublishDto(BargainPublishDtoBean bargainPublishDto) {
-            this.bargainPublishDto = bargainPublishDto;
         }
 
         public boolean isIsOk() {
             return isOk;
         }
 
-        public void setIsOk(boolean isOk) {
-            this.isOk = isOk;
-        }
-
         public boolean isHasVip() {
             return hasVip;
-        }
-
-        public void setHasVip(boolean hasVip) {
-            this.hasVip = hasVip;
         }
 
         public boolean isEnroll() {
             return enroll;
         }
 
-        public void setEnroll(boolean enroll) {
-            this.enroll = enroll;
-        }
-
         public boolean isIsFavorites() {
             return isFavorites;
-        }
-
-        public void setIsFavorites(boolean isFavorites) {
-            this.isFavorites = isFavorites;
         }
 
         public int getLastPaperRecord() {
             return lastPaperRecord;
         }
 
-        public void setLastPaperRecord(int lastPaperRecord) {
-            this.lastPaperRecord = lastPaperRecord;
-        }
-
         public int getJoinFrequency() {
             return joinFrequency;
-        }
-
-        public void setJoinFrequency(int joinFrequency) {
-            this.joinFrequency = joinFrequency;
         }
 
         public int getDoPaperRecordNum() {
             return doPaperRecordNum;
         }
 
-        public void setDoPaperRecordNum(int doPaperRecordNum) {
-            this.doPaperRecordNum = doPaperRecordNum;
-        }
-
         public int getRemainderDoPaperRecordNum() {
             return remainderDoPaperRecordNum;
-        }
-
-        public void setRemainderDoPaperRecordNum(int remainderDoPaperRecordNum) {
-            this.remainderDoPaperRecordNum = remainderDoPaperRecordNum;
         }
 
         public List<PaperListBean> getPaperList() {
             return paperList;
         }
 
-        public void setPaperList(List<PaperListBean> paperList) {
-            this.paperList = paperList;
-        }
-
         public List<RecommendPaperListBean> getRecommendPaperList() {
             return recommendPaperList;
         }
 
-        public void setRecommendPaperList(List<RecommendPaperListBean> recommendPaperList) {
-            this.recommendPaperList = recommendPaperList;
-        }
-
         public List<UserListBean> getUserList() {
             return userList;
-        }
-
-        public void setUserList(List<UserListBean> userList) {
-            this.userList = userList;
         }
 
         /**
@@ -209,160 +137,80 @@ public class TestDetailsEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getInfo() {
                 return info;
-            }
-
-            public void setInfo(String info) {
-                this.info = info;
             }
 
             public String getSubjectName() {
                 return subjectName;
             }
 
-            public void setSubjectName(String subjectName) {
-                this.subjectName = subjectName;
-            }
-
             public String getSellType() {
                 return sellType;
-            }
-
-            public void setSellType(String sellType) {
-                this.sellType = sellType;
             }
 
             public double getSellingPrice() {
                 return sellingPrice;
             }
 
-            public void setSellingPrice(double sellingPrice) {
-                this.sellingPrice = sellingPrice;
-            }
-
             public int getQstCount() {
                 return qstCount;
-            }
-
-            public void setQstCount(int qstCount) {
-                this.qstCount = qstCount;
             }
 
             public int getJoinFrequency() {
                 return joinFrequency;
             }
 
-            public void setJoinFrequency(int joinFrequency) {
-                this.joinFrequency = joinFrequency;
-            }
-
             public int getVirtualSell() {
                 return virtualSell;
-            }
-
-            public void setVirtualSell(int virtualSell) {
-                this.virtualSell = virtualSell;
             }
 
             public String getLevel() {
                 return level;
             }
 
-            public void setLevel(String level) {
-                this.level = level;
-            }
-
             public String getValidityType() {
                 return validityType;
-            }
-
-            public void setValidityType(String validityType) {
-                this.validityType = validityType;
             }
 
             public String getValidityData() {
                 return validityData;
             }
 
-            public void setValidityData(String validityData) {
-                this.validityData = validityData;
-            }
-
             public String getTimeType() {
                 return timeType;
-            }
-
-            public void setTimeType(String timeType) {
-                this.timeType = timeType;
             }
 
             public String getStartExamTime() {
                 return startExamTime;
             }
 
-            public void setStartExamTime(String startExamTime) {
-                this.startExamTime = startExamTime;
-            }
-
             public String getEndExamTime() {
                 return endExamTime;
-            }
-
-            public void setEndExamTime(String endExamTime) {
-                this.endExamTime = endExamTime;
             }
 
             public double getDelayTime() {
                 return delayTime;
             }
 
-            public void setDelayTime(double delayTime) {
-                this.delayTime = delayTime;
-            }
-
             public String getAddress() {
                 return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
             }
 
             public String getButtonTitle() {
                 return buttonTitle;
             }
 
-            public void setButtonTitle(String buttonTitle) {
-                this.buttonTitle = buttonTitle;
-            }
-
             public String getShareUrl() {
                 return shareUrl;
-            }
-
-            public void setShareUrl(String shareUrl) {
-                this.shareUrl = shareUrl;
             }
         }
 
@@ -371,14 +219,6 @@ public class TestDetailsEntity implements Serializable {
          */
         public static class PaperRecordBean implements Serializable {
             private int id;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
         }
 
         /**
@@ -389,10 +229,6 @@ public class TestDetailsEntity implements Serializable {
 
             public int getId() {
                 return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
             }
         }
 
@@ -410,40 +246,20 @@ public class TestDetailsEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getSellType() {
                 return sellType;
             }
 
-            public void setSellType(String sellType) {
-                this.sellType = sellType;
-            }
-
             public int getJoinFrequency() {
                 return joinFrequency;
             }
 
-            public void setJoinFrequency(int joinFrequency) {
-                this.joinFrequency = joinFrequency;
-            }
-
             public int getQstCount() {
                 return qstCount;
-            }
-
-            public void setQstCount(int qstCount) {
-                this.qstCount = qstCount;
             }
         }
 
@@ -457,32 +273,16 @@ public class TestDetailsEntity implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getSellType() {
                 return sellType;
             }
 
-            public void setSellType(String sellType) {
-                this.sellType = sellType;
-            }
-
             public double getSellingPrice() {
                 return sellingPrice;
-            }
-
-            public void setSellingPrice(double sellingPrice) {
-                this.sellingPrice = sellingPrice;
             }
         }
 
@@ -494,16 +294,8 @@ public class TestDetailsEntity implements Serializable {
                 return displayName;
             }
 
-            public void setDisplayName(String displayName) {
-                this.displayName = displayName;
-            }
-
             public String getPicImg() {
                 return picImg;
-            }
-
-            public void setPicImg(String picImg) {
-                this.picImg = picImg;
             }
         }
     }

@@ -10,28 +10,8 @@ public class TestErrorEntity {
     private String message;
     private List<EntityBean> entity;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<EntityBean> getEntity() {
         return entity;
-    }
-
-    public void setEntity(List<EntityBean> entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -42,16 +22,8 @@ public class TestErrorEntity {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -12,28 +12,8 @@ public class TestErrorSonEntity {
     private List<EntityBean> entity;
     private boolean dispaly;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<EntityBean> getEntity() {
         return entity;
-    }
-
-    public void setEntity(List<EntityBean> entity) {
-        this.entity = entity;
     }
 
     public boolean isDispaly() {
@@ -54,32 +34,16 @@ public class TestErrorSonEntity {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getErrorQstIds() {
             return errorQstIds;
         }
 
-        public void setErrorQstIds(String errorQstIds) {
-            this.errorQstIds = errorQstIds;
-        }
-
         public int getErrorQstCount() {
             return errorQstCount;
-        }
-
-        public void setErrorQstCount(int errorQstCount) {
-            this.errorQstCount = errorQstCount;
         }
     }
 }

@@ -14,24 +14,12 @@ public class TestFragmnetEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -44,32 +32,16 @@ public class TestFragmnetEntity {
             return examSubjectList;
         }
 
-        public void setExamSubjectList(List<ExamSubjectListBean> examSubjectList) {
-            this.examSubjectList = examSubjectList;
-        }
-
         public List<HotPaperListBean> getHotPaperList() {
             return hotPaperList;
-        }
-
-        public void setHotPaperList(List<HotPaperListBean> hotPaperList) {
-            this.hotPaperList = hotPaperList;
         }
 
         public List<NewPaperListBean> getNewPaperList() {
             return newPaperList;
         }
 
-        public void setNewPaperList(List<NewPaperListBean> newPaperList) {
-            this.newPaperList = newPaperList;
-        }
-
         public List<ArticleListBean> getArticleList() {
             return articleList;
-        }
-
-        public void setArticleList(List<ArticleListBean> articleList) {
-            this.articleList = articleList;
         }
 
         public static class ExamSubjectListBean {
@@ -80,16 +52,8 @@ public class TestFragmnetEntity {
                 return subjectId;
             }
 
-            public void setSubjectId(int subjectId) {
-                this.subjectId = subjectId;
-            }
-
             public String getSubjectName() {
                 return subjectName;
-            }
-
-            public void setSubjectName(String subjectName) {
-                this.subjectName = subjectName;
             }
         }
 
@@ -102,24 +66,12 @@ public class TestFragmnetEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getSellType() {
                 return sellType;
-            }
-
-            public void setSellType(String sellType) {
-                this.sellType = sellType;
             }
         }
 
@@ -132,24 +84,12 @@ public class TestFragmnetEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getSellType() {
                 return sellType;
-            }
-
-            public void setSellType(String sellType) {
-                this.sellType = sellType;
             }
         }
 
@@ -161,16 +101,8 @@ public class TestFragmnetEntity {
                 return articleId;
             }
 
-            public void setArticleId(int articleId) {
-                this.articleId = articleId;
-            }
-
             public String getImageUrl() {
                 return imageUrl;
-            }
-
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
             }
         }
     }

@@ -14,24 +14,12 @@ public class TestListEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -47,56 +35,28 @@ public class TestListEntity {
             return queryPaper;
         }
 
-        public void setQueryPaper(QueryPaperBean queryPaper) {
-            this.queryPaper = queryPaper;
-        }
-
         public PageBean getPage() {
             return page;
-        }
-
-        public void setPage(PageBean page) {
-            this.page = page;
         }
 
         public List<PaperListBean> getPaperList() {
             return paperList;
         }
 
-        public void setPaperList(List<PaperListBean> paperList) {
-            this.paperList = paperList;
-        }
-
         public List<SonSubjectListBean> getSonSubjectList() {
             return sonSubjectList;
-        }
-
-        public void setSonSubjectList(List<SonSubjectListBean> sonSubjectList) {
-            this.sonSubjectList = sonSubjectList;
         }
 
         public List<List<String>> getSellTypeList() {
             return sellTypeList;
         }
 
-        public void setSellTypeList(List<List<String>> sellTypeList) {
-            this.sellTypeList = sellTypeList;
-        }
-
         public List<PaperTypeListBean> getPaperTypeList() {
             return paperTypeList;
         }
 
-        public void setPaperTypeList(List<PaperTypeListBean> paperTypeList) {
-            this.paperTypeList = paperTypeList;
-        }
-
         public List<MemberTypeListBean> getMemberTypeList() {
             return memberTypeList;
-        }
-
-        public void setMemberTypeList(List<MemberTypeListBean> memberTypeList) {
-            this.memberTypeList = memberTypeList;
         }
 
         public static class QueryPaperBean {
@@ -104,10 +64,6 @@ public class TestListEntity {
 
             public int getBargainCount() {
                 return bargainCount;
-            }
-
-            public void setBargainCount(int bargainCount) {
-                this.bargainCount = bargainCount;
             }
         }
 
@@ -119,16 +75,8 @@ public class TestListEntity {
                 return totalPageSize;
             }
 
-            public void setTotalPageSize(int totalPageSize) {
-                this.totalPageSize = totalPageSize;
-            }
-
             public boolean isLast() {
                 return last;
-            }
-
-            public void setLast(boolean last) {
-                this.last = last;
             }
         }
 
@@ -141,24 +89,12 @@ public class TestListEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getSellType() {
                 return sellType;
-            }
-
-            public void setSellType(String sellType) {
-                this.sellType = sellType;
             }
         }
 
@@ -170,16 +106,8 @@ public class TestListEntity {
                 return subjectId;
             }
 
-            public void setSubjectId(int subjectId) {
-                this.subjectId = subjectId;
-            }
-
             public String getSubjectName() {
                 return subjectName;
-            }
-
-            public void setSubjectName(String subjectName) {
-                this.subjectName = subjectName;
             }
         }
 
@@ -191,16 +119,8 @@ public class TestListEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
         }
 
@@ -212,16 +132,8 @@ public class TestListEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
         }
     }

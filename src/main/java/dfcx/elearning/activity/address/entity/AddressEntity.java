@@ -15,24 +15,12 @@ public class AddressEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -40,10 +28,6 @@ public class AddressEntity {
 
         public List<ReceiveAddreEntity> getAddressList() {
             return addressList;
-        }
-
-        public void setAddressList(List<ReceiveAddreEntity> addressList) {
-            this.addressList = addressList;
         }
     }
 }

@@ -15,24 +15,12 @@ public class AddressListEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -40,10 +28,6 @@ public class AddressListEntity {
 
         public List<AddressListBean> getAddressList() {
             return addressList;
-        }
-
-        public void setAddressList(List<AddressListBean> addressList) {
-            this.addressList = addressList;
         }
 
         public static class AddressListBean {
@@ -55,24 +39,12 @@ public class AddressListEntity {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public int getArealevel() {
                 return arealevel;
-            }
-
-            public void setArealevel(int arealevel) {
-                this.arealevel = arealevel;
             }
         }
     }

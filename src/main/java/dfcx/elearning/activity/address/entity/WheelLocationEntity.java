@@ -8,14 +8,6 @@ import java.util.List;
 public class WheelLocationEntity {
     private List<EntityBean> entity;
 
-    public List<EntityBean> getEntity() {
-        return entity;
-    }
-
-    public void setEntity(List<EntityBean> entity) {
-        this.entity = entity;
-    }
-
     public static class EntityBean {
         private int id;
         private String name;

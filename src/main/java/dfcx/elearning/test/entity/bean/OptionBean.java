@@ -15,31 +15,15 @@ public class OptionBean implements Serializable {
         return optOrder;
     }
 
-    public void setOptOrder(String optOrder) {
-        this.optOrder = optOrder;
-    }
-
     public String getOptContent() {
         return optContent;
-    }
-
-    public void setOptContent(String optContent) {
-        this.optContent = optContent;
     }
 
     public int getOptOrderNum() {
         return optOrderNum;
     }
 
-    public void setOptOrderNum(int optOrderNum) {
-        this.optOrderNum = optOrderNum;
-    }
-
     public int getQstType() {
         return qstType;
-    }
-
-    public void setQstType(int qstType) {
-        this.qstType = qstType;
     }
 }

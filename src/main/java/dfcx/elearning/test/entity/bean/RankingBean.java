@@ -14,16 +14,8 @@ public class RankingBean {
         return page;
     }
 
-    public void setPage(PageBean page) {
-        this.page = page;
-    }
-
     public List<PaperListBean> getPaperList() {
         return paperList;
-    }
-
-    public void setPaperList(List<PaperListBean> paperList) {
-        this.paperList = paperList;
     }
 
     public static class PageBean {
@@ -34,16 +26,8 @@ public class RankingBean {
             return totalPageSize;
         }
 
-        public void setTotalPageSize(int totalPageSize) {
-            this.totalPageSize = totalPageSize;
-        }
-
         public boolean isLast() {
             return last;
-        }
-
-        public void setLast(boolean last) {
-            this.last = last;
         }
     }
 
@@ -56,24 +40,12 @@ public class RankingBean {
             return rank;
         }
 
-        public void setRank(int rank) {
-            this.rank = rank;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public double getScore() {
             return score;
-        }
-
-        public void setScore(double score) {
-            this.score = score;
         }
     }
 }

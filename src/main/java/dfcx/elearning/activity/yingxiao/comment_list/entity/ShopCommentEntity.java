@@ -14,24 +14,12 @@ public class ShopCommentEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -39,10 +27,6 @@ public class ShopCommentEntity {
 
         public List<CommentListBean> getCommentList() {
             return commentList;
-        }
-
-        public void setCommentList(List<CommentListBean> commentList) {
-            this.commentList = commentList;
         }
 
         public static class CommentListBean {
@@ -56,40 +40,20 @@ public class ShopCommentEntity {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public String getPicImg() {
                 return picImg;
-            }
-
-            public void setPicImg(String picImg) {
-                this.picImg = picImg;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getAddTime() {
                 return addTime;
             }
 
-            public void setAddTime(String addTime) {
-                this.addTime = addTime;
-            }
-
             public List<String> getImageList() {
                 return imageList;
-            }
-
-            public void setImageList(List<String> imageList) {
-                this.imageList = imageList;
             }
         }
     }

@@ -19,32 +19,16 @@ public class IntegralMailEntity {
         return websiteImageList;
     }
 
-    public void setWebsiteImageList(List<WebsiteImageListBean> websiteImageList) {
-        this.websiteImageList = websiteImageList;
-    }
-
     public List<CommodityDtoListOneBean> getCommodityDtoListOne() {
         return commodityDtoListOne;
-    }
-
-    public void setCommodityDtoListOne(List<CommodityDtoListOneBean> commodityDtoListOne) {
-        this.commodityDtoListOne = commodityDtoListOne;
     }
 
     public List<CommodityDtoListTwoBean> getCommodityDtoListTwo() {
         return commodityDtoListTwo;
     }
 
-    public void setCommodityDtoListTwo(List<CommodityDtoListTwoBean> commodityDtoListTwo) {
-        this.commodityDtoListTwo = commodityDtoListTwo;
-    }
-
     public ArrayList<WebsiteCommodityListBean> getWebsiteCommodityList() {
         return websiteCommodityList;
-    }
-
-    public void setWebsiteCommodityList(ArrayList<WebsiteCommodityListBean> websiteCommodityList) {
-        this.websiteCommodityList = websiteCommodityList;
     }
 
     public static class WebsiteImageListBean {
@@ -52,10 +36,6 @@ public class IntegralMailEntity {
 
         public String getImagesUrl() {
             return imagesUrl;
-        }
-
-        public void setImagesUrl(String imagesUrl) {
-            this.imagesUrl = imagesUrl;
         }
     }
 
@@ -74,48 +54,24 @@ public class IntegralMailEntity {
             return courseId;
         }
 
-        public void setCourseId(int courseId) {
-            this.courseId = courseId;
-        }
-
         public String getCourseName() {
             return courseName;
-        }
-
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
         }
 
         public String getLogo() {
             return logo;
         }
 
-        public void setLogo(String logo) {
-            this.logo = logo;
-        }
-
         public String getIntegralPrice() {
             return integralPrice;
-        }
-
-        public void setIntegralPrice(String integralPrice) {
-            this.integralPrice = integralPrice;
         }
 
         public String getCurrentPrice() {
             return currentPrice;
         }
 
-        public void setCurrentPrice(String currentPrice) {
-            this.currentPrice = currentPrice;
-        }
-
         public String getPageBuycount() {
             return pageBuycount;
-        }
-
-        public void setPageBuycount(String pageBuycount) {
-            this.pageBuycount = pageBuycount;
         }
     }
 
@@ -134,48 +90,24 @@ public class IntegralMailEntity {
             return courseId;
         }
 
-        public void setCourseId(int courseId) {
-            this.courseId = courseId;
-        }
-
         public String getCourseName() {
             return courseName;
-        }
-
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
         }
 
         public String getLogo() {
             return logo;
         }
 
-        public void setLogo(String logo) {
-            this.logo = logo;
-        }
-
         public String getIntegralPrice() {
             return integralPrice;
-        }
-
-        public void setIntegralPrice(String integralPrice) {
-            this.integralPrice = integralPrice;
         }
 
         public String getCurrentPrice() {
             return currentPrice;
         }
 
-        public void setCurrentPrice(String currentPrice) {
-            this.currentPrice = currentPrice;
-        }
-
         public String getPageBuycount() {
             return pageBuycount;
-        }
-
-        public void setPageBuycount(String pageBuycount) {
-            this.pageBuycount = pageBuycount;
         }
     }
 

@@ -13,16 +13,8 @@ public class IntegralMailMoreEntity {
         return page;
     }
 
-    public void setPage(PageBean page) {
-        this.page = page;
-    }
-
     public List<IntegralMailEntity.CommodityDtoListOneBean> getCommodityDtoList() {
         return commodityDtoList;
-    }
-
-    public void setCommodityDtoList(List<IntegralMailEntity.CommodityDtoListOneBean> commodityDtoList) {
-        this.commodityDtoList = commodityDtoList;
     }
 
     public static class PageBean {
@@ -33,52 +25,12 @@ public class IntegralMailMoreEntity {
         private boolean first;
         private boolean last;
 
-        public int getCurrentPage() {
-            return currentPage;
-        }
-
-        public void setCurrentPage(int currentPage) {
-            this.currentPage = currentPage;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-
-        public int getTotalResultSize() {
-            return totalResultSize;
-        }
-
-        public void setTotalResultSize(int totalResultSize) {
-            this.totalResultSize = totalResultSize;
-        }
-
         public int getTotalPageSize() {
             return totalPageSize;
         }
 
-        public void setTotalPageSize(int totalPageSize) {
-            this.totalPageSize = totalPageSize;
-        }
-
-        public boolean isFirst() {
-            return first;
-        }
-
-        public void setFirst(boolean first) {
-            this.first = first;
-        }
-
         public boolean isLast() {
             return last;
-        }
-
-        public void setLast(boolean last) {
-            this.last = last;
         }
     }
 }

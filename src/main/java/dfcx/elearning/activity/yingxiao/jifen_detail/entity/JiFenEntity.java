@@ -14,24 +14,12 @@ public class JiFenEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -42,16 +30,8 @@ public class JiFenEntity {
             return accList;
         }
 
-        public void setAccList(List<AccListBean> accList) {
-            this.accList = accList;
-        }
-
         public List<IntegralTypeListBean> getIntegralTypeList() {
             return integralTypeList;
-        }
-
-        public void setIntegralTypeList(List<IntegralTypeListBean> integralTypeList) {
-            this.integralTypeList = integralTypeList;
         }
 
         /**
@@ -63,36 +43,16 @@ public class JiFenEntity {
             private int trxIntegralAmount;
             private String createTime;
 
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getIntegralType() {
                 return integralType;
-            }
-
-            public void setIntegralType(String integralType) {
-                this.integralType = integralType;
             }
 
             public int getTrxIntegralAmount() {
                 return trxIntegralAmount;
             }
 
-            public void setTrxIntegralAmount(int trxIntegralAmount) {
-                this.trxIntegralAmount = trxIntegralAmount;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
         }
 
@@ -104,16 +64,8 @@ public class JiFenEntity {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getDescription() {
                 return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
             }
         }
     }

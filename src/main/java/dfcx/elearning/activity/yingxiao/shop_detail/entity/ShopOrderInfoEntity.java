@@ -14,24 +14,12 @@ public class ShopOrderInfoEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -47,56 +35,28 @@ public class ShopOrderInfoEntity {
             return count;
         }
 
-        public void setCount(String count) {
-            this.count = count;
-        }
-
         public int getIntegral() {
             return integral;
-        }
-
-        public void setIntegral(int integral) {
-            this.integral = integral;
         }
 
         public String getMoney() {
             return money;
         }
 
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public CommodityDtoBean getCommodityDto() {
             return commodityDto;
-        }
-
-        public void setCommodityDto(CommodityDtoBean commodityDto) {
-            this.commodityDto = commodityDto;
         }
 
         public ModelNumberBean getModelNumber() {
             return modelNumber;
         }
 
-        public void setModelNumber(ModelNumberBean modelNumber) {
-            this.modelNumber = modelNumber;
-        }
-
         public UserAccountBean getUserAccount() {
             return userAccount;
         }
 
-        public void setUserAccount(UserAccountBean userAccount) {
-            this.userAccount = userAccount;
-        }
-
         public List<UserAddressListBean> getUserAddressList() {
             return userAddressList;
-        }
-
-        public void setUserAddressList(List<UserAddressListBean> userAddressList) {
-            this.userAddressList = userAddressList;
         }
 
         public static class CommodityDtoBean {
@@ -111,32 +71,16 @@ public class ShopOrderInfoEntity {
                 return courseId;
             }
 
-            public void setCourseId(String courseId) {
-                this.courseId = courseId;
-            }
-
             public String getCourseName() {
                 return courseName;
-            }
-
-            public void setCourseName(String courseName) {
-                this.courseName = courseName;
             }
 
             public String getLogo() {
                 return logo;
             }
 
-            public void setLogo(String logo) {
-                this.logo = logo;
-            }
-
             public String getIntegralPrice() {
                 return integralPrice;
-            }
-
-            public void setIntegralPrice(String integralPrice) {
-                this.integralPrice = integralPrice;
             }
 
             public String getAmount() {
@@ -150,10 +94,6 @@ public class ShopOrderInfoEntity {
             public String getCommodityClass() {
                 return commodityClass;
             }
-
-            public void setCommodityClass(String commodityClass) {
-                this.commodityClass = commodityClass;
-            }
         }
 
         public static class ModelNumberBean {
@@ -163,18 +103,6 @@ public class ShopOrderInfoEntity {
             public String getId() {
                 return id;
             }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getModelName() {
-                return modelName;
-            }
-
-            public void setModelName(String modelName) {
-                this.modelName = modelName;
-            }
         }
 
         public static class UserAccountBean {
@@ -182,10 +110,6 @@ public class ShopOrderInfoEntity {
 
             public int getIntegralAmount() {
                 return integralAmount;
-            }
-
-            public void setIntegralAmount(int integralAmount) {
-                this.integralAmount = integralAmount;
             }
         }
 
@@ -226,24 +150,12 @@ public class ShopOrderInfoEntity {
                 this.phone = phone;
             }
 
-            public String getProvince() {
-                return province;
-            }
-
             public void setProvince(String province) {
                 this.province = province;
             }
 
-            public String getCity() {
-                return city;
-            }
-
             public void setCity(String city) {
                 this.city = city;
-            }
-
-            public String getArea() {
-                return area;
             }
 
             public void setArea(String area) {
@@ -260,10 +172,6 @@ public class ShopOrderInfoEntity {
 
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
         }
     }

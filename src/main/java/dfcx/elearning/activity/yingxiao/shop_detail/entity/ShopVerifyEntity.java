@@ -12,23 +12,11 @@ public class ShopVerifyEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getEntity() {
         return entity;
-    }
-
-    public void setEntity(String entity) {
-        this.entity = entity;
     }
 }

@@ -14,24 +14,12 @@ public class SignCenterListEntity {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public void setEntity(EntityBean entity) {
-        this.entity = entity;
     }
 
     public static class EntityBean {
@@ -43,24 +31,12 @@ public class SignCenterListEntity {
             return userIntegral;
         }
 
-        public void setUserIntegral(int userIntegral) {
-            this.userIntegral = userIntegral;
-        }
-
         public int getUserIntegralTody() {
             return userIntegralTody;
         }
 
-        public void setUserIntegralTody(int userIntegralTody) {
-            this.userIntegralTody = userIntegralTody;
-        }
-
         public IntrgralInfoBean getIntrgralInfo() {
             return intrgralInfo;
-        }
-
-        public void setIntrgralInfo(IntrgralInfoBean intrgralInfo) {
-            this.intrgralInfo = intrgralInfo;
         }
 
         public static class IntrgralInfoBean {
@@ -71,16 +47,8 @@ public class SignCenterListEntity {
                 return dayJob;
             }
 
-            public void setDayJob(List<DayJobBean> dayJob) {
-                this.dayJob = dayJob;
-            }
-
             public List<NoviceJobBean> getNoviceJob() {
                 return noviceJob;
-            }
-
-            public void setNoviceJob(List<NoviceJobBean> noviceJob) {
-                this.noviceJob = noviceJob;
             }
 
             /**
@@ -100,64 +68,32 @@ public class SignCenterListEntity {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
 
                 public String getIcon() {
                     return icon;
                 }
 
-                public void setIcon(String icon) {
-                    this.icon = icon;
-                }
-
                 public String getOpen() {
                     return open;
-                }
-
-                public void setOpen(String open) {
-                    this.open = open;
                 }
 
                 public int getIntegral() {
                     return integral;
                 }
 
-                public void setIntegral(int integral) {
-                    this.integral = integral;
-                }
-
                 public int getProgressNum() {
                     return progressNum;
-                }
-
-                public void setProgressNum(int progressNum) {
-                    this.progressNum = progressNum;
                 }
 
                 public int getJobNum() {
                     return jobNum;
                 }
 
-                public void setJobNum(int jobNum) {
-                    this.jobNum = jobNum;
-                }
-
                 public boolean isProgress() {
                     return progress;
-                }
-
-                public void setProgress(boolean progress) {
-                    this.progress = progress;
                 }
             }
 
@@ -174,56 +110,28 @@ public class SignCenterListEntity {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
 
                 public String getIcon() {
                     return icon;
                 }
 
-                public void setIcon(String icon) {
-                    this.icon = icon;
-                }
-
                 public String getOpen() {
                     return open;
-                }
-
-                public void setOpen(String open) {
-                    this.open = open;
                 }
 
                 public int getIntegral() {
                     return integral;
                 }
 
-                public void setIntegral(int integral) {
-                    this.integral = integral;
-                }
-
                 public int getProgressNum() {
                     return progressNum;
                 }
 
-                public void setProgressNum(int progressNum) {
-                    this.progressNum = progressNum;
-                }
-
                 public int getJobNum() {
                     return jobNum;
-                }
-
-                public void setJobNum(int jobNum) {
-                    this.jobNum = jobNum;
                 }
             }
         }
