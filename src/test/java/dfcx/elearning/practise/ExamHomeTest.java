@@ -24,7 +24,8 @@ import org.junit.Test;
 
 public class ExamHomeTest extends PractiseScreens {
 
-    /** J08.1: pick a subject in the dialog; hot and new papers and news of it; icons and search. */
+    /** J08.1: pick a subject in the dialog; hot and new papers and news of it; icons (pass-through by the
+     * site's switch) and search. */
     @Test
     public void examHomeSwitchesSubjectShowsPapersAndNewsAndOpensLists() throws Exception {
         MainActivity main = examTab(1);
@@ -68,6 +69,15 @@ public class ExamHomeTest extends PractiseScreens {
         settle();
         TestListFragment list = shown(main, TestListFragment.class);
         assertEquals("practiceQuestion", list.getArguments().getString("sellType"));
+        main.onBackPressed();
+        settle();
+        View pass = shown(main, TestFragment.class).getView().findViewById(R.id.iv_test_pass);
+        assertEquals("the site's switches show the pass-through entry", View.VISIBLE, pass.getVisibility());
+        pass.performClick();
+        settle();
+        TestListFragment levels = shown(main, TestListFragment.class);
+        assertEquals("passThrough", levels.getArguments().getString("sellType"));
+        assertShows("接待礼仪闯关", texts(levels.getView()));
         main.onBackPressed();
         settle();
         shown(main, TestFragment.class).getView().findViewById(R.id.ll_all_test).performClick();

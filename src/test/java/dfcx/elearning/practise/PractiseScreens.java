@@ -23,7 +23,6 @@ import dfcx.elearning.AppTest;
 import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
 import dfcx.elearning.test.activity.testdetails.TestDetailsActivity;
-import dfcx.elearning.utils.SPCacheUtils;
 import dfcx.elearning.view.AnswerGuideDialog;
 
 import java.util.List;
@@ -34,10 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** What the catalogue and practice tests share. */
 abstract class PractiseScreens extends AppTest {
 
-    /** Signs in as the splash screen leaves it: with the site's switches stored (pass-through on). */
+    /** Signs in, then starts the app, whose splash stores the site's switches (pass-through on). */
     static void signInWithSwitches(int userId) {
         signIn(userId);
-        SPCacheUtils.putString(context(), "swich_bean", "{\"passThrough\":\"ON\",\"exam\":\"ON\"}");
+        splash();
     }
 
     /** The main screen on its exam tab, which MainActivity's own popup selects with selectTab(3). */

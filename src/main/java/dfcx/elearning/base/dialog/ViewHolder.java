@@ -1,6 +1,5 @@
 package dfcx.elearning.base.dialog;
 
-import android.util.SparseArray;
 import android.view.View;
 
 /**
@@ -8,7 +7,6 @@ import android.view.View;
  */
 public class ViewHolder {
 
-    private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
 
     private ViewHolder(View view) {

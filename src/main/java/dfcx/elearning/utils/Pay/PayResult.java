@@ -4,13 +4,12 @@ import java.util.Map;
 
 /**
  * Result of an Alipay payment, read from the map that PayTask.payV2 returns: resultStatus ("9000"
- * is paid, "8000" waits for confirmation, anything else failed), result (the JSON that the server
- * must verify) and memo.
+ * is paid, "8000" waits for confirmation, anything else failed) and result (the JSON that the
+ * server must verify).
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     /**
      * A null map leaves every value null.
@@ -21,7 +20,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
