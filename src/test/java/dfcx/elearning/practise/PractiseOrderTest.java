@@ -74,7 +74,7 @@ public class PractiseOrderTest extends PractiseScreens {
     /** Practising again (again=1, as the detail screen sends it) resets the done questions first. */
     @Test
     public void practisingAgainResetsTheProgress() throws Exception {
-        signInWithSwitches(1);
+        signIn(1);
         Activity screen = open(new Intent(context(), PractiseOrderActivity.class)
                 .putExtra("id", "23").putExtra("type", "Practise").putExtra("again", 1));
         settle();

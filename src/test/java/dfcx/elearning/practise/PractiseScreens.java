@@ -33,15 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** What the catalogue and practice tests share. */
 abstract class PractiseScreens extends AppTest {
 
-    /** Signs in, then starts the app, whose splash stores the site's switches (pass-through on). */
-    static void signInWithSwitches(int userId) {
+    /**
+     * The main screen on its exam tab, which MainActivity's own popup selects with selectTab(3),
+     * after the splash has stored the site's switches (pass-through on).
+     */
+    static MainActivity examTab(int userId) {
         signIn(userId);
         splash();
-    }
-
-    /** The main screen on its exam tab, which MainActivity's own popup selects with selectTab(3). */
-    static MainActivity examTab(int userId) {
-        signInWithSwitches(userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         main.selectTab(3);
@@ -51,7 +49,7 @@ abstract class PractiseScreens extends AppTest {
 
     /** The paper detail as the catalogue opens it (memberPaperId), signed in as the user. */
     static TestDetailsActivity detail(int userId, int paperId) {
-        signInWithSwitches(userId);
+        signIn(userId);
         TestDetailsActivity detail = Robolectric.buildActivity(TestDetailsActivity.class,
                 new Intent(context(), TestDetailsActivity.class).putExtra("memberPaperId", paperId)).setup().get();
         settle();

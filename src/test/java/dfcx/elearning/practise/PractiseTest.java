@@ -74,7 +74,7 @@ public class PractiseTest extends PractiseScreens {
     /** A paid bank the user hasn't bought gives no questions, with the backend's word for it. */
     @Test
     public void anUnboughtBankIsRefused() throws Exception {
-        signInWithSwitches(1);
+        signIn(1);
         PractiseActivity screen = open(new android.content.Intent(context(), PractiseActivity.class)
                 .putExtra("id", 28).putExtra("type", "Practise"));
         settle();

@@ -31,7 +31,7 @@ public class WrongQuestionsTest extends PractiseScreens {
 
     /** The wrong-question screen (nothing in the app opens it: built from its plain intent). */
     private static TestErrorTopicActivity wrongQuestions(int userId) {
-        signInWithSwitches(userId);
+        signIn(userId);
         TestErrorTopicActivity screen = Robolectric.buildActivity(TestErrorTopicActivity.class).setup().get();
         settle();
         return screen;
@@ -81,7 +81,7 @@ public class WrongQuestionsTest extends PractiseScreens {
     /** J08.8: review questions: answer and analysis, the test point, a note (not empty), favourite. */
     @Test
     public void reviewShowsAnswerAnalysisPointAndKeepsNoteAndFavourite() throws Exception {
-        signInWithSwitches(1);
+        signIn(1);
         QuestionInfoActivity review = open(new Intent(context(), QuestionInfoActivity.class).putExtra("qstId", "2104,2102"));
         settle();
         ViewPager pager = review.findViewById(R.id.vp_question);
