@@ -29,9 +29,9 @@ public class ToastUtils {
         if (!TextUtils.isEmpty(currentString)) {
 
             // One Toast is reused so repeated calls replace its text instead of queueing. It keeps
-            // the context from the first call.
+            // the application context from the first call.
             if (null == toast) {
-                toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
                 toast.setText(currentString);
             } else {
                 toast.setText(currentString);
