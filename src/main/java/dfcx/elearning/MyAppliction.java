@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -199,11 +200,15 @@ public class MyAppliction extends Application {
 
     private static Socket socket;
 
+    private static String getAndroidId(){
+        return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
     /**
      * 失去socket连接
      */
     public static void disconnectSocket(){
-        if (socket!=null&&socket.connected()) {
+        if (socket!=null) {
             socket.disconnect();
         }
     }
@@ -254,7 +259,7 @@ public class MyAppliction extends Application {
                     //客户端链接成功之后立即发送一条消息  “加入房间”
                     JSONObject object = new JSONObject();
                     try {
-                        object.put("sid", Build.SERIAL);
+                        object.put("sid", getAndroidId());
                         object.put("clientid", id);
                         // Room name is the prefix, the user id and the room key: id 42 with key
                         // "k1" gives "webLimit_data42k1". The listener below must build the same
@@ -281,9 +286,9 @@ public class MyAppliction extends Application {
                             String clientid = object.getString("clientid");//登录用户id
                             String timeString = object.getString("loginDatatime");//登录时间
                             String loginfrom = object.getString("terminal");//登录终端
-                            // Only a login by the same user id from a different device serial
+                            // Only a login by the same user id from a different device id
                             // counts as a competing login.
-                            if (!TextUtils.equals(Build.SERIAL,sid)&&TextUtils.equals(String.valueOf(id),clientid)) {
+                            if (!TextUtils.equals(getAndroidId(),sid)&&TextUtils.equals(String.valueOf(id),clientid)) {
 
                                 Log.e("TAG", "call: 请求强制退出！"+SPCacheUtils.getString(mContext,"login_type"));
                                 // oneTerminal logs out on any competing login. allTerminal logs
