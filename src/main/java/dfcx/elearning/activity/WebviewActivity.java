@@ -91,7 +91,7 @@ public class WebviewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
             //使用WebView 加载显示界面
-            webView.loadUrl(url);
+            webView.loadUrl(webResourceRequest.getUrl().toString());
             return true;
         }
     }
