@@ -117,10 +117,10 @@ public class InputReceiveAddressActivity extends MVPBaseActivity<AddressContract
         mNameView.setText(addreEntity.getName());
         mPhoneView.setText(addreEntity.getPhone());
 
-        // The last space-separated token becomes the detail. All earlier tokens, each followed by
-        // a space, become the area text. For example, "P C D street" gives area "P C D " and
-        // detail "street".
-        String[] arr = addreEntity.getAddress().split(" ");
+        // The address splits into at most four space-separated parts; the last part, spaces kept,
+        // becomes the detail. All earlier parts, each followed by a space, become the area text.
+        // For example, "P C D street 5" gives area "P C D " and detail "street 5".
+        String[] arr = addreEntity.getAddress().split(" ", 4);
         String tem = "";
         for (int i = 0; i < arr.length - 1; i++) {
             tem += arr[i] + " ";
