@@ -203,14 +203,13 @@ public class ReceiptAddressActivity extends MVPBaseActivity<AddressContract.View
     }
 
     /**
-     * Position saved at swipe start, because clearView uses it to find the item whose id is
-     * deleted.
+     * Item saved at swipe start, because onItemSwiped uses it to find the id that is deleted.
      */
-    private int currentIndex = -1;
+    private ReceiveAddreEntity swipedAddress;
 
     @Override
     public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-        currentIndex = pos;
+        swipedAddress = mAdapter.getItem(pos);
     }
 
     @Override
@@ -220,12 +219,15 @@ public class ReceiptAddressActivity extends MVPBaseActivity<AddressContract.View
 
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-
+        if (swipedAddress != null) {
+            mPresenter.deleteAddressData(swipedAddress.getId() + "");
+            swipedAddress = null;
+        }
     }
 
     @Override
     public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
-        // Sends the delete whenever the touch helper clears a swiped view.
-        mPresenter.deleteAddressData(mAdapter.getItem(currentIndex).getId() + "");
+        // The delete is sent only from onItemSwiped, so a cancelled swipe deletes nothing.
+        swipedAddress = null;
     }
 }
