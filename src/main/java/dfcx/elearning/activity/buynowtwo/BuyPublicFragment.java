@@ -52,6 +52,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     View mView;
     private IWXAPI api;
     Unbinder unbinder;
+    private Subscription accountSubscription;
     private View view;
     private TextView tvPrompt;
     private Button btLoginCancel;
@@ -154,7 +156,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
      * @method 获取网络我的余额
      */
     private void getNetAccount() {
-        buyPublicInterface.getNetAccount(Constants.getToken(), Constants.getTime(), String.valueOf(Constants.ID))
+        accountSubscription = buyPublicInterface.getNetAccount(Constants.getToken(), Constants.getTime(), String.valueOf(Constants.ID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserAcountEntity>() {
@@ -240,8 +242,8 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
         }
     }
     /**
-     * The popup is not closed by the confirm button. It is dismissed only when a response reports
-     * payState true.
+     * The confirm button closes the popup before the order is submitted, so one tap sends one
+     * request.
      */
     private void popupWindow() {
         view = LayoutInflater.from(mContext).inflate(R.layout.exit_login_papawin, null);
@@ -271,6 +273,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
         btLoginDetermine.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                popupWindow.dismiss();
                 // Same choice as pay(), except that it skips pay()'s TypePayment check. Only the
                 // exact flag "anew" selects the repay request.
                 if (TextUtils.equals(anew,"anew")){
@@ -335,7 +338,6 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                         // payV2.
                                         String order = entity.getString("param");
                                         aliPay(order);//支付宝支付
-                                        Utils.setToast(mContext,message);
                                     } else if (TypePayment.equals("WEIXIN")) {
                                         WexXinOrder(entity);//微信支付
                                     }
@@ -632,6 +634,9 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (accountSubscription != null) {
+            accountSubscription.unsubscribe();
+        }
         // After this the bound views are null, and a second unbind throws IllegalStateException.
         unbinder.unbind();
     }
