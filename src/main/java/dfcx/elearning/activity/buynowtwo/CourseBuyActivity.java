@@ -154,7 +154,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
     }
 
     private void showPayPrice(double price) {
-        payPrice = price <= 0 ? 0.00 : price;
+        payPrice = price <= 0 ? 0.00 : Math.round(price * 100) / 100.0;
         tvActual.setText(String.valueOf(payPrice));
     }
 
@@ -248,13 +248,13 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
         if (resultCode != COUPONINT || data == null) {
             return;
         }
-        couponType = data.getStringExtra("couponCode");
+        final String couponCode = data.getStringExtra("couponCode");
         final String amount = data.getStringExtra("amount");
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
         map.put("userId", String.valueOf(Constants.ID));
-        map.put("couponCode", couponType);
+        map.put("couponCode", couponCode);
         // A re-pay is priced by its order number, a new order by its course ids.
         if (TextUtils.equals(anew, "anew")) {
             map.put("requestId", String.valueOf(entity.getTrxorder().getOrderNo()));
@@ -279,6 +279,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
                     @Override
                     public void onNext(CoumEntity result) {
                         if (result.isSuccess()) {
+                            couponType = couponCode;
                             showPayPrice(Double.valueOf(result.getEntity().getPayprice()) - bargainSumMoney);
                             tvYwCoupon.setText("为您节省了" + amount + "元");
                         } else {
