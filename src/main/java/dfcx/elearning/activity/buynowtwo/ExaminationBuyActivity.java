@@ -34,6 +34,7 @@ import dfcx.elearning.utils.Utils;
 import java.util.HashMap;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,7 @@ private String payprice="0";
     private int couponSize;
     private final int COUPONINT = 11;
     private String couponType = "";
+    private Subscription couponSubscription, useCouponSubscription;
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -193,7 +195,7 @@ if (rlFavorable.getVisibility()==View.VISIBLE){
         String[] split = courseIds.split(",");
         map.put("courseId", split[0]);
         map.put("type", typeCoupon);
-        courseBuyINterface.getNetCoupom(map).
+        couponSubscription = courseBuyINterface.getNetCoupom(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<CouponsBuyEntity>() {
@@ -244,9 +246,9 @@ if (rlFavorable.getVisibility()==View.VISIBLE){
         // that result must carry an intent with "couponCode" and "amount", because data is read
         // directly.
         if (resultCode == COUPONINT) {
-            // couponType is stored before the server call, so it goes to buyButton even if
-            // applying the coupon fails.
-            couponType = data.getStringExtra("couponCode");//接收优惠卷code
+            // couponType is set only when the server accepts the coupon, so a failed coupon is not
+            // sent with the order.
+            final String couponCode = data.getStringExtra("couponCode");//接收优惠卷code
             String amount = data.getStringExtra("amount");//接收优惠的钱
             // Exactly one of orderNO and countID is filled above, so this passes unless the chosen
             // id turns out empty. A re-pay is applied by order number, a new order by test id.
@@ -256,10 +258,10 @@ if (rlFavorable.getVisibility()==View.VISIBLE){
                 map.put("token", Constants.getToken());
                 map.put("tokenTime", Constants.getTime());
                 map.put("userId", String.valueOf(Constants.ID));
-                map.put("couponCode", couponType);
+                map.put("couponCode", couponCode);
                 map.put("requestId", orderNO);//用订单号
                 map.put("courseIds", countID);//课程id
-                courseBuyINterface.getNetUsecoupon(map).
+                useCouponSubscription = courseBuyINterface.getNetUsecoupon(map).
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Observer<CoumEntity>() {
@@ -270,11 +272,13 @@ if (rlFavorable.getVisibility()==View.VISIBLE){
                             @Override
                             public void onError(Throwable e) {
                                 android.util.Log.e("TAG", "使用优惠券联网失败=" + e.getLocalizedMessage());
+                                ToastUtil.showShort("使用优惠券失败，请重试");
                             }
 
                             @Override
                             public void onNext(CoumEntity entity) {
                                 if (entity.isSuccess()) {
+                                    couponType = couponCode;
                                     CoumEntity.EntityBean entityBean = entity.getEntity();
                                     // The server's price after the coupon, less any bargain,
                                     // clamped at zero. Server 79.5 with bargain 100 shows "0.0".
@@ -298,6 +302,12 @@ if (rlFavorable.getVisibility()==View.VISIBLE){
 
     @Override
     protected void onDestroy() {
+        if (couponSubscription != null) {
+            couponSubscription.unsubscribe();
+        }
+        if (useCouponSubscription != null) {
+            useCouponSubscription.unsubscribe();
+        }
         super.onDestroy();
         // Binds again and unbinds at once, which nulls the view fields and removes the click
         // listeners.
