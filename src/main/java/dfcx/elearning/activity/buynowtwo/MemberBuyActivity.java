@@ -37,6 +37,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
     private double currentPrice = 0;
 private AnewPayEntity.EntityBean entity;
 private String payprice="0";
+private Subscription associatorSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,7 +153,7 @@ private String payprice="0";
         map.put("tokenTime", Constants.getTime());
         map.put("userId", String.valueOf(Constants.ID));
         map.put("memberSaleId", memberSaleId);
-        memberBuyInterface.associatorData(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        associatorSubscription = memberBuyInterface.associatorData(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<MyAssociatorEntity>() {
                     @Override
                     public void onCompleted() {
@@ -193,6 +195,9 @@ private String payprice="0";
 
     @Override
     protected void onDestroy() {
+        if (associatorSubscription != null) {
+            associatorSubscription.unsubscribe();
+        }
         super.onDestroy();
         // Binds again and unbinds at once, which nulls the view fields and removes the click
         // listeners.
