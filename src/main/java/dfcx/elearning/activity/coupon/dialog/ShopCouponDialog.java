@@ -125,9 +125,9 @@ public class ShopCouponDialog extends BaseDialog {
         // getTabAt returns null for a missing index, so both pages must exist. For example, "可用"
         // with 10 formats to "可用优惠券(10)".
         TabLayout.Tab tab = mTabLayout.getTabAt(0);
-        tab.setText(String.format("%1$s优惠券(%2$s)", title, 10));
+        tab.setText(String.format("%1$s优惠券(%2$s)", title, availableCoupons.size()));
         TabLayout.Tab tab1 = mTabLayout.getTabAt(1);
-        tab1.setText(String.format("%1$s优惠券(%2$s)", "不可用", 20));
+        tab1.setText(String.format("%1$s优惠券(%2$s)", "不可用", unavailableCoupons.size()));
     }
 
     @OnClick({R.id.tv_close})
