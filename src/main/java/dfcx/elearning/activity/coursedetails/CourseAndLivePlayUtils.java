@@ -48,7 +48,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shared entry point for fetching play URLs and opening players. It keeps the last Activity passed
- * to a setXxx method in a field, and later callbacks launch screens from that field.
+ * to a setXxx method in a field until its request ends, and the callbacks launch screens from that
+ * field.
  */
 public class CourseAndLivePlayUtils {
 private CourseAndLiveInterface courseAndLiveInterface;
@@ -139,10 +140,11 @@ public static class getNewCourseAndLivePlayUtils{
      */
     public void setLiveUrlPlay(Activity activity, String classId, String kpointId, String courseId) {
         // Store the Activity before playBoolean(), which reads it for the network check and
-        // toasts. The response callbacks also launch from this field, so a second call before the
-        // first reply arrives sends both launches to the newer Activity.
+        // toasts. The response callbacks set this field back to their own Activity before
+        // launching, and clear it when the request ends.
         this.activity = activity;
         if (!playBoolean()) {
+            release(activity);
             return;
         }
         // This line only writes to the log. The actual request is made through getLiveUrlPlay
@@ -158,16 +160,21 @@ public static class getNewCourseAndLivePlayUtils{
                 .subscribe(new Observer<NetBaseBean<LiveStudyFileBean>>() {
                     @Override
                     public void onCompleted() {
-
+                        release(activity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "CourseAndLivePlayUtils类setUrlPlay方法请求数据失败：" + e.getLocalizedMessage());
+                        release(activity);
                     }
 
                     @Override
                     public void onNext(NetBaseBean<LiveStudyFileBean> bean) {
+                        if (activity.isFinishing()) {
+                            return;
+                        }
+                        CourseAndLivePlayUtils.this.activity = activity;
                         // A resultCode of 0 means success. Any other code only shows the server's
                         // message.
                         if (bean.getResultCode() == 0) {
@@ -187,6 +194,7 @@ public static class getNewCourseAndLivePlayUtils{
         // If playBoolean() returns false, it has already shown a toast, so this call just stops
         // without a request.
         if (!playBoolean()) {
+            release(activity);
             return;
         }
         Log.e("TAG", "播放url获取：" + "https://learning.example/edu/" + "/webapp/video/url?" + "&courseId=" + courseId + "&userId=" + Constants.ID);
@@ -198,16 +206,21 @@ public static class getNewCourseAndLivePlayUtils{
                 .subscribe(new Observer<NetBaseBean<StudyFileBean>>() {
                     @Override
                     public void onCompleted() {
-
+                        release(activity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "CourseAndLivePlayUtils类setUrlPlay方法请求数据失败：" + e.getLocalizedMessage());
+                        release(activity);
                     }
 
                     @Override
                     public void onNext(NetBaseBean<StudyFileBean> bean) {
+                        if (activity.isFinishing()) {
+                            return;
+                        }
+                        CourseAndLivePlayUtils.this.activity = activity;
                         // This passes the whole response, not just its content. The resultCode
                         // check for this endpoint is done inside parseDataListener(NetBaseBean,
                         // String).
@@ -222,6 +235,7 @@ public static class getNewCourseAndLivePlayUtils{
     public void setClassUrlPlay(Activity activity, String kpointId, String classId) {
         this.activity = activity;
         if (!playBoolean()) {
+            release(activity);
             return;
         }
         Log.e("TAG", "播放url获取：" + "https://learning.example/edu/" + "/webapp/video/url?" + "&kpointId=" + kpointId + "&userId=" + Constants.ID);
@@ -234,16 +248,21 @@ public static class getNewCourseAndLivePlayUtils{
                 .subscribe(new Observer<NetBaseBean<ClassStudyFileBean>>() {
                     @Override
                     public void onCompleted() {
-
+                        release(activity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "CourseAndLivePlayUtils类setUrlPlay方法请求数据失败：" + e.getLocalizedMessage());
+                        release(activity);
                     }
 
                     @Override
                     public void onNext(NetBaseBean<ClassStudyFileBean> bean) {
+                        if (activity.isFinishing()) {
+                            return;
+                        }
+                        CourseAndLivePlayUtils.this.activity = activity;
                         if (bean.getResultCode() == 0) {
                             parseDataListener(bean.getContent(), kpointId);
                         } else {
@@ -277,10 +296,11 @@ public static class getNewCourseAndLivePlayUtils{
         loginInfo.setViewerName(response.getName());  //用户名
         loginInfo.setViewerToken(response.getPlayPass());  //观看密码
         //配置DWLive实例
+        final Activity host = activity;
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
             @Override
             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
-                activity.startActivity(new Intent(activity, DWLivePlayActivity.class)
+                host.startActivity(new Intent(host, DWLivePlayActivity.class)
                         .putExtra("coursewareUrl",response.getCoursewareUrl())
                         .putExtra("coursewareName",response.getCoursewareName())
                         .putExtra("fileType",response.getFileType()));
@@ -443,6 +463,12 @@ public static class getNewCourseAndLivePlayUtils{
         // registered to receive it.
         EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", url, "", " String.valueOf( lock)"));
 
+    }
+
+    private void release(Activity host) {
+        if (activity == host) {
+            activity = null;
+        }
     }
 
     /**
