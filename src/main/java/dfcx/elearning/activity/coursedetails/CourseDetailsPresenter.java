@@ -45,6 +45,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
      * in flight.
      */
     private Subscription sendCollentionSubscription, sendNoCollectionSubscription, commentsPresenterSubscription, getNetInitDataSubscription, courseComplete, shareCourseComplete;
+    private Subscription coursewarePlaySubscription, classPlayerSubscription, isOkCommentSubscription;
 
     @Override
     public void getNetInitData(Activity context, String urlFlag, String courseId, String classId) {
@@ -82,6 +83,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
                         if (mView != null) {
                             mView.hideLoading();
                         }
+                        Utils.setToast("课程详情联网失败");
                     }
 
                     @Override
@@ -142,7 +144,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         params.put("totalTime", totalTime);
         params.put("playTime", playTime);
         CommonParams.getParams(params);
-        getNetInitDataSubscription = RetrofitManager.getInstance().create(CourseDetailsInterface.class).coursewarePlay(params)
+        coursewarePlaySubscription = RetrofitManager.getInstance().create(CourseDetailsInterface.class).coursewarePlay(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -179,7 +181,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         params.put("totalTime", totalTime);
         params.put("playTime", playTime);
         CommonParams.getParams(params);
-        getNetInitDataSubscription = RetrofitManager.getInstance().create(CourseDetailsInterface.class).classPlayer(params)
+        classPlayerSubscription = RetrofitManager.getInstance().create(CourseDetailsInterface.class).classPlayer(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -252,9 +254,9 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         params.put("otherId", otherId);
         params.put("content", content);
         params.put("type", String.valueOf(type));
-        // The cast binds before the multiplication, so the fraction is dropped first and then
-        // doubled. A score of 3.5 sends 6, 4.0 sends 8, and 0.5 sends 0.
-        params.put("commentScore", (int) score * 2 + "");
+        // The score is doubled before the cast, so a half star is kept. A score of 3.5 sends 7,
+        // 4.0 sends 8, and 0.5 sends 1.
+        params.put("commentScore", (int) (score * 2) + "");
         commentsPresenterSubscription = RetrofitManager.getInstance()
                 .create(CourseDetailsInterface.class).commentsPresenter(params)
                 .subscribeOn(Schedulers.io())
@@ -267,6 +269,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "评论发布联网错误==" + e);
+                        Utils.setToast("评论发布联网失败");
                     }
 
                     @Override
@@ -384,7 +387,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         params.put("type", "2");
         params.put("isReply", "1");
         CommonParams.getParams(params);
-        shareCourseComplete = RetrofitManager.getInstance()
+        isOkCommentSubscription = RetrofitManager.getInstance()
                 .create(CourseDetailsInterface.class).isOkComment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -433,6 +436,15 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         }
         if (shareCourseComplete != null && !shareCourseComplete.isUnsubscribed()) {
             shareCourseComplete.unsubscribe();
+        }
+        if (coursewarePlaySubscription != null && !coursewarePlaySubscription.isUnsubscribed()) {
+            coursewarePlaySubscription.unsubscribe();
+        }
+        if (classPlayerSubscription != null && !classPlayerSubscription.isUnsubscribed()) {
+            classPlayerSubscription.unsubscribe();
+        }
+        if (isOkCommentSubscription != null && !isOkCommentSubscription.isUnsubscribed()) {
+            isOkCommentSubscription.unsubscribe();
         }
     }
 
