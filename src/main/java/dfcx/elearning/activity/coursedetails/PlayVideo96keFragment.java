@@ -207,7 +207,9 @@ public class PlayVideo96keFragment extends BaseFragment implements VideoAllCallB
             detailPlayer.getIvBack().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    closeListener.onCloseListener();
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        closeListener.onCloseListener();
+                    }
                     return true;
                 }
             });
@@ -320,6 +322,9 @@ public class PlayVideo96keFragment extends BaseFragment implements VideoAllCallB
      * @param videoView
      */
     private void initVideo(final Activity activity, final SampleControlVideo videoView, int type) {
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         //外部辅助的旋转，帮助全屏
         orientationUtils = new OrientationUtils(activity, videoView);
         //初始化不打开外部的旋转（控制）
