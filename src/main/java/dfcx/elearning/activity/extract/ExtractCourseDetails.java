@@ -331,7 +331,7 @@ public class ExtractCourseDetails extends ObjectLoader implements View.OnClickLi
     }
 
     /**
-     * Looks up an existing bargain and opens the progress dialog on any reply. A network failure
+     * Looks up an existing bargain and opens the progress dialog on a reply with an entity. A network failure
      * is only logged, and no dialog is shown.
      */
     public void  bargaining() {
@@ -354,6 +354,11 @@ public class ExtractCourseDetails extends ObjectLoader implements View.OnClickLi
             public void onNext(BargainingEntity entity) {
                 Log.e("TAG", "onNext: 查询砍价" );
                 bargainPublish = entity.getEntity();
+                if (bargainPublish == null) {
+                    ((BargainInterface) context).cancelDialog();
+                    ToastUtil.showShort("砍价失败");
+                    return;
+                }
                 View inflate = View.inflate(context, R.layout.dialog_bargaining, null);
                 buyBargainConfirm = "buyBargainConfirm";
                 dialogBargaining = new Dialog(context, R.style.my_dialog);
