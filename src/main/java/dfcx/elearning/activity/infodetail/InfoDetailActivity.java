@@ -114,7 +114,7 @@ public class InfoDetailActivity extends MVPBaseActivity<InfoDetailContract.View,
                 //未登录状态下，需先登录再进行分享
                 if (Constants.ID == 0) {
                     startActivity(new Intent(this, SSOLoginPageActivity.class));
-                } else {
+                } else if (article != null) {
                     // Title, summary, link and logo all come from the article set in parseData.
                     ShareUtil.getShareInstance(this)
                             .setTitle(article.getTitle())
@@ -153,8 +153,8 @@ public class InfoDetailActivity extends MVPBaseActivity<InfoDetailContract.View,
 
     @Override
     public void requestError(String localizedMessage) {
-        // Only failures of the detail request arrive here; like failures are only logged by the
-        // presenter.
+        // Only failures of the detail request arrive here; like failures are shown as a toast by
+        // the presenter.
         Utils.exitProgressDialog(progressDialog);
     }
 
