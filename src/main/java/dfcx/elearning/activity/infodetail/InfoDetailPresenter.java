@@ -53,10 +53,12 @@ public class InfoDetailPresenter extends BasePresenterImpl<InfoDetailContract.Vi
 
             @Override
             public void onNext(InfoDetailEntity entity) {
-                // An unsuccessful entity gets no view callback at all, neither parseData nor
-                // requestError.
+                // An unsuccessful entity is shown as a toast and reported to the view through requestError.
                 if (entity.isSuccess()) {
                     mView.parseData(entity);
+                } else {
+                    Utils.setToast("资讯详情失败");
+                    mView.requestError("资讯详情失败");
                 }
             }
         });
@@ -82,6 +84,7 @@ public class InfoDetailPresenter extends BasePresenterImpl<InfoDetailContract.Vi
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "点赞失败onError: " + e.toString());
+                Utils.setToast("点赞失败");
             }
 
             @Override
