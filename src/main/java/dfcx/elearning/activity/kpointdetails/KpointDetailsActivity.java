@@ -237,7 +237,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
                 if (Constants.ID == 0) {
                     intent.setClass(this, SSOLoginPageActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (Course != null) {
 
                     // The flag alternates between collect and uncollect requests and starts as
                     // true, so the first tap sends a collect request.
@@ -501,6 +501,9 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
      */
     @Override
     public void buyFunction(int bargainIngorBuy, double payPrice) {
+        if (entity == null) {
+            return;
+        }
 
         BuyDataCourseAndClassEntity dataCourseAndClassEntity = new BuyDataCourseAndClassEntity();
         dataCourseAndClassEntity.setType("COURSE_BUY");
