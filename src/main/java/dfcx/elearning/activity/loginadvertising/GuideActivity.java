@@ -44,6 +44,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -78,6 +79,7 @@ public class GuideActivity extends Activity {
      * creates, and this flag limits the permission dialog to once per activity instance.
      */
     private boolean  permissionboolean =false;
+    private Subscription netImageSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,7 @@ public class GuideActivity extends Activity {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The pages come from the server; without them getNetImage starts the login page and
         // calls finish.
-        guideInterface.getNetImage(Constants.getToken(), Constants.getTime()).subscribeOn(Schedulers.io())
+        netImageSubscription = guideInterface.getNetImage(Constants.getToken(), Constants.getTime()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ComprehensiveEntity>() {
             @Override
             public void call(ComprehensiveEntity data) {
@@ -288,6 +290,9 @@ public class GuideActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (netImageSubscription != null) {
+            netImageSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
