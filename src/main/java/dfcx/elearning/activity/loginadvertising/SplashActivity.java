@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
     private TextView btJump;
     private Handler handler = new Handler();
     /**
-     * Keeps a tap from starting the next screen after the tap path has already done so.
+     * Keeps a tap from starting the next screen after the tap or the timer has already done so.
      */
     private boolean mainStarted = false;
     SplashInterface splashInterface;
@@ -146,6 +146,11 @@ public class SplashActivity extends Activity {
                                 SPCacheUtils.putString(SplashActivity.this, "onlineUrl",onlineUrl);
                             }
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Log.e("TAG", "onError: ========" + e.getMessage());
                     }
                 });
     }
@@ -308,6 +313,7 @@ public class SplashActivity extends Activity {
             public void run() {
                 // Skipped when a tap has already started the next screen.
                 if (!mainStarted) {
+                    mainStarted = true;
                     startMainActivity();
                 }
             }
