@@ -371,6 +371,7 @@ public class DistributionActivity extends AppCompatActivity {
         File file = null;
         FileOutputStream fos = null;
         try {
+            appDir.mkdirs();
             // The fixed file name means each save overwrites the previous one.
             file = new File(appDir, "inxedu.jpg");
             String fileName = file.toString();
@@ -379,7 +380,11 @@ public class DistributionActivity extends AppCompatActivity {
             // kept.
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            if (!isDelete) {
+                ToastUtil.showShort("图片保存失败");
+            }
+            return;
         } finally {
             try {
                 if (fos != null) {
