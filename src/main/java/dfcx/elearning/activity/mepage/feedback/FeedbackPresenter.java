@@ -47,10 +47,11 @@ public class FeedbackPresenter extends BasePresenterImpl<FeedbackContract.View> 
 
             @Override
             public void onError(Throwable e) {
-                // The dialog is closed on error as well as on success. Failures are logged only,
-                // with no toast.
+                // The dialog is closed on error as well as on success. Failures are logged
+                // and shown to the user as a toast.
                 mView.exitProgressDialog();
                 Log.e("TAG", "onError: ===提交反馈意见失败" + e.getMessage());
+                ToastUtils.show("提交反馈意见失败");
             }
 
             @Override
