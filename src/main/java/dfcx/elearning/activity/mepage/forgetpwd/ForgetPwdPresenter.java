@@ -213,7 +213,7 @@ public class ForgetPwdPresenter extends BasePresenterImpl<ForgetPwdContract.View
     public static boolean isMobileNO(String mobiles) throws PatternSyntaxException {
         // A three-digit prefix followed by exactly eight digits. For example, "13812345678" (11
         // digits) matches, while "1381234567" (10 digits) does not.
-        String telRegex = "^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147,145))\\d{8}$";
+        String telRegex = "^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
 
         // Compiled again on every call.
         Pattern p = Pattern.compile(telRegex);
