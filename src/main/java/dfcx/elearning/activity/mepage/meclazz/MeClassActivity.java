@@ -242,6 +242,8 @@ public class MeClassActivity extends MVPBaseActivity<MeClassContract.View, MeCla
             // currentPage is read when the response arrives, so pages after the first are appended
             // to what is already shown.
             courseDtoList.addAll(model.getContent());
+            // A full page means another page may follow; a shorter one is the last.
+            totalPage = model.getContent().size() < pageSize ? currentPage : currentPage + 1;
             adapter.notifyDataSetChanged();
             //集合数据长度为零
             if (courseDtoList.size() == 0) {
