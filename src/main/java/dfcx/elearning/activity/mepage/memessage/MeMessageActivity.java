@@ -70,7 +70,7 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
 
     private int currentPage=1;//初始页。
     /**
-     * Stays 0 until the first successful response, so load-more does nothing before then.
+     * Stays 0 until the first successful response, so load-more requests nothing before then.
      */
     private int totalPager;
 
@@ -112,11 +112,13 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
             @Override
             public void onLoadMore() {
                 // Asks for the next page only while pages remain. Otherwise the load-more spinner
-                // is left as is.
+                // is stopped.
                 if (currentPage<totalPager){
                     currentPage++;
                     state = STATE_MORE;
                     getNetData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
