@@ -96,7 +96,7 @@ public class MeMessagePresenter extends BasePresenterImpl<MeMessageContract.View
         popupWindow.setContentView(contentView);
         new PopupWindowUtils().popupWindow(meMessageActivity, popupWindow, true);
         popupInItView(contentView,id,position);
-        View rootView = LayoutInflater.from(meMessageActivity).inflate(R.layout.activity_hide_image, null);
+        View rootView = meMessageActivity.getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
     private void popupInItView(View view,int id,int position) {
