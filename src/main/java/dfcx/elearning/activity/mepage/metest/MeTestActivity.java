@@ -192,6 +192,9 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View, MeTestP
             easylayout.refreshComplete();
         } else if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         }
     }
 
@@ -237,6 +240,9 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View, MeTestP
             }
             meTestAdapter.notifyDataSetChanged();
         } else {
+            if (state == STATE_LOADMORE && currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(listNetBaseBean.getResultMsg());
         }
     }
