@@ -9,6 +9,7 @@ import dfcx.elearning.http.CommonParams;
 import dfcx.elearning.http.RetrofitManager;
 import dfcx.elearning.mvp.BasePresenterImpl;
 import dfcx.elearning.utils.Constants;
+import dfcx.elearning.utils.Utils;
 
 import java.util.HashMap;
 
@@ -63,6 +64,7 @@ implements ModifyPwdContract.Presenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e("TAG","token 修改密码联网失败="+e);
+                                    Utils.setToast("修改密码失败，请检查网络");
                                 }
 
                                 @Override
@@ -91,6 +93,7 @@ implements ModifyPwdContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG","找回密码修改密码联网失败="+e);
+                        Utils.setToast("修改密码失败，请检查网络");
                     }
 
                     @Override
@@ -121,6 +124,7 @@ implements ModifyPwdContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG","修改密码联网错误=="+e);
+                        mView.emailOnResponse(false, "修改密码失败，请检查网络");
                     }
 
                     @Override
