@@ -4,6 +4,8 @@ import dfcx.elearning.entity.CertificateDetailEntity;
 import dfcx.elearning.http.RetrofitManager;
 import dfcx.elearning.mvp.BasePresenterImpl;
 import dfcx.elearning.utils.Constants;
+import dfcx.elearning.utils.DialogUtil;
+import dfcx.elearning.utils.Utils;
 
 import java.util.HashMap;
 
@@ -47,7 +49,8 @@ public class MeCertificatePresenter extends BasePresenterImpl<MeCertificateContr
 
             @Override
             public void onError(Throwable e) {
-
+                DialogUtil.cancelLoadingDialog();
+                Utils.setToast("证书获取失败");
             }
 
             @Override
