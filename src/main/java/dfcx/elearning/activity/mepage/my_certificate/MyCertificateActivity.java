@@ -75,7 +75,10 @@ public class MyCertificateActivity extends MVPBaseActivity<MeCertificateContract
                 finish();
                 break;
             case R.id.save_certificate:
-                // Assumes the ImageView currently holds a BitmapDrawable.
+                // Saves only when the ImageView currently holds a BitmapDrawable.
+                if (!(certificate.getDrawable() instanceof BitmapDrawable)) {
+                    break;
+                }
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) certificate.getDrawable();
                 Bitmap bitmap = bitmapDrawable.getBitmap();
                 saveImage(bitmap);
@@ -110,6 +113,7 @@ public class MyCertificateActivity extends MVPBaseActivity<MeCertificateContract
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(fileName);
             DialogUtil.cancelLoadingDialog();
