@@ -128,8 +128,9 @@ public class MyCollectionPresenter extends BasePresenterImpl<MyCollectionContrac
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure is only logged; the user gets no feedback.
+                        // A failure is logged and shown to the user as a toast.
                         LogUtil.e("onError  取消收藏失败");
+                        Utils.setToast("取消收藏失败");
                     }
 
                     @Override
