@@ -71,9 +71,10 @@ public class MyCourseCardPresenter extends BasePresenterImpl<MyCourseCardContrac
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network failure is only logged. The view gets no callback, so the
-                        // screen shows nothing.
+                        // A network failure is logged and a toast is shown. The view gets no
+                        // callback.
                         Log.e("TAG", "我的课程卡联网失败=" + e);
+                        Utils.setToast("课程卡激活失败，请检查网络");
                     }
 
                     @Override
