@@ -73,6 +73,7 @@ public class MyOfflineApplyListActivity extends MVPBaseActivity<MyOfflineApplyLi
         // Request code 10 matches the add button's startActivityForResult. Result 100 rebuilds the
         // adapter and reloads the list.
         if (requestCode == 10 && resultCode == 100) {
+            currentPage = 1;
             easyData();
         }
     }
@@ -137,6 +138,7 @@ public class MyOfflineApplyListActivity extends MVPBaseActivity<MyOfflineApplyLi
             easylayout.refreshComplete();
         } else if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
     }
 
