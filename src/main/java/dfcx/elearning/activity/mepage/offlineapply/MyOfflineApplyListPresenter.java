@@ -44,11 +44,10 @@ public class MyOfflineApplyListPresenter extends BasePresenterImpl<MyOfflineAppl
 
                     }
 
-                    // A failed request ends here. Nothing is forwarded to View.onError from this
-                    // presenter.
+                    // A failed request ends here and is forwarded to View.onError.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onError(e.getMessage());
                     }
 
                     @Override
