@@ -10,6 +10,7 @@ import dfcx.elearning.http.CommonParams;
 import dfcx.elearning.http.RetrofitManager;
 import dfcx.elearning.mvp.BasePresenterImpl;
 import dfcx.elearning.utils.Constants;
+import dfcx.elearning.utils.DialogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,7 +116,8 @@ public class OfflineApplyDetaiPresenter extends BasePresenterImpl<OfflineApplyDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DialogUtil.cancelLoadingDialog();
+                        ToastUtil.showShort("报名失败，请检查网络");
                     }
 
                     @Override
@@ -138,17 +140,17 @@ public class OfflineApplyDetaiPresenter extends BasePresenterImpl<OfflineApplyDe
      */
     private List<File> files = new ArrayList<>();
     private List<String> stringsUrl;
+    private int doneCount;
     @Override
     public void uploadHideImage(List<String> images) {
         files.clear();
+        doneCount = 0;
         stringsUrl = new ArrayList<>();
         // With an empty list the loop never runs, so no upload starts and the view gets no
         // callback.
         for (int i = 0; i < images.size(); i++) {
 
             stringsUrl.add(images.get(i));
-            // This copy of the index lets the listener tell which image finished.
-            int finalI = i;
             // ignoreBy(100) leaves images at or under 100 KB uncompressed. Compression runs
             // asynchronously, one job per image.
             Luban.with(mView.getContext())
@@ -163,22 +165,23 @@ public class OfflineApplyDetaiPresenter extends BasePresenterImpl<OfflineApplyDe
                         @Override
                         public void onSuccess(File file) {
 
-// 压缩成功后调用，返回压缩后的图片文件；最后一张压缩完成后上传
-                            if (finalI != images.size() - 1) {
-                                files.add(file);
-                            } else {
-                                files.add(file);
+// 压缩成功后调用，返回压缩后的图片文件；全部压缩完成后上传
+                            files.add(file);
+                            if (++doneCount == images.size()) {
                                 Log.i("TAG", "onSuccess()" +file);
                                 upLoadImage();
                             }
                         }
 
-                        // A failed image is never added to files. If the last image fails, no
-                        // upload starts.
+                        // A failed image is never added to files. Once every image has finished,
+                        // the upload starts with the files that succeeded, if any.
                         @Override
                         public void onError(Throwable e) {
 // 当压缩过程出现问题时调用
                             Log.e("TAG", "Throwable():"+e.getLocalizedMessage());
+                            if (++doneCount == images.size()) {
+                                upLoadImage();
+                            }
                         }
                     }).launch();
 
@@ -187,6 +190,11 @@ public class OfflineApplyDetaiPresenter extends BasePresenterImpl<OfflineApplyDe
     }
 
     public void upLoadImage() {
+        if (files.isEmpty()) {
+            DialogUtil.cancelLoadingDialog();
+            ToastUtil.showShort("图片处理失败，请重新选择");
+            return;
+        }
         // Form parts go in a fixed order: token, tokenTime, then one "imgFiles" part per file
         // under the same repeated name.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
