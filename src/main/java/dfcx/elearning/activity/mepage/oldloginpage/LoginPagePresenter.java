@@ -82,7 +82,14 @@ public class LoginPagePresenter extends BasePresenterImpl<LoginPageContract.View
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Log.e("TAG", "onResponse: " + result);
-                String substring = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
+                int start = result.indexOf("{");
+                int end = result.indexOf("}");
+                if (start < 0 || end < start) {
+                    Log.e("TAG", "联合登录数据解析失败：" + result);
+                    getNetSubmit(mContext, name, userId, icon_url, platformType);
+                    return;
+                }
+                String substring = result.substring(start, end + 1);
                 Log.i("TAG", "onResponse: substring===" + substring);
                 try {
                     String unionid = new JSONObject(substring).getString("unionid");
