@@ -64,6 +64,8 @@ public class HideImagePresenter extends BasePresenterImpl<HideImageContract.View
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG","修改个人信息联网失败=="+e);
+                mView.toast("修改个人信息失败");
+                mView.updateInfoError();
             }
 
             @Override
@@ -159,6 +161,7 @@ public class HideImagePresenter extends BasePresenterImpl<HideImageContract.View
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG","onError: 修改头像失败");
+                mView.toast("修改头像失败");
             }
 
             @Override
