@@ -187,6 +187,9 @@ public class QuestionnaireActivity extends MVPBaseActivity<QuestionnaireContract
             easylayout.refreshComplete();
         }else if (state==STATE_LOADMORE){
             easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         }
     }
 
@@ -232,6 +235,8 @@ public class QuestionnaireActivity extends MVPBaseActivity<QuestionnaireContract
             //刷新列表展示
             meTestAdapter.notifyDataSetChanged();
 
+        } else if (state==STATE_LOADMORE && currentPage > 1) {
+            currentPage--;
         }
     }
 
