@@ -94,6 +94,8 @@ public class RecordActivity extends MVPBaseActivity<RecordContract.View, RecordP
                     state = STATE_MORE;
                     currentPage++;
                     getNetRecord();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
             @Override
@@ -116,6 +118,7 @@ public class RecordActivity extends MVPBaseActivity<RecordContract.View, RecordP
     @Override
     public void onError(final String error) {
         if (state == STATE_MORE) {
+            currentPage--;
             easylayout.loadMoreComplete();
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
