@@ -95,6 +95,7 @@ public class RegisteredPresenter extends BasePresenterImpl<RegisteredContract.Vi
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "发送验证码失败==" + e);
+                        Utils.setToast("发送验证码失败");
                     }
 
                     @Override
@@ -146,6 +147,7 @@ public class RegisteredPresenter extends BasePresenterImpl<RegisteredContract.Vi
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "发送注册失败==" + e);
+                        Utils.setToast("注册失败");
                     }
 
                     @Override
