@@ -261,7 +261,7 @@ public class SystemSetActivity extends MVPBaseActivity<SystemSetContract.View, S
         EventBus.getDefault().postSticky(new MessageEvent("", "Hide"));
         Intent intent = new Intent();
         intent.setClass(this, SSOLoginPageActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         popupWindow.dismiss();
     }
@@ -302,6 +302,7 @@ public class SystemSetActivity extends MVPBaseActivity<SystemSetContract.View, S
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.bind(this).unbind();
 
     }
