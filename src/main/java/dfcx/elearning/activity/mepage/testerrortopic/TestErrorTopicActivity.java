@@ -165,6 +165,7 @@ public class TestErrorTopicActivity extends MVPBaseActivity<TestErrorTopicContra
         // A new adapter is built on every second-level load, so row delete icons follow the new
         // entity's display flag.
         testErrorAdapter = new TestErrorAdapter(this, testErrorSonEntity);
+        isBoolean = testErrorSonEntity != null && testErrorSonEntity.isDispaly();
         ivMeErrorEditor.setVisibility(View.VISIBLE);
         lvMeErrorTopic.setAdapter(testErrorAdapter);
         Utils.exitProgressDialog(progressDialog);
