@@ -68,6 +68,9 @@ public class TestErrorTopicPresenter extends BasePresenterImpl<TestErrorTopicCon
         params.put("tokenTime", Constants.getTime());
         params.put("userId", String.valueOf(Constants.ID));
         params.put("pointId", String.valueOf(pointId));
+        if (getLevel2DataSubscription != null && !getLevel2DataSubscription.isUnsubscribed()) {
+            getLevel2DataSubscription.unsubscribe();
+        }
         getLevel2DataSubscription = observe(testErrorTopicInterface.getLevel2Data(params))
                 .subscribe(new Observer<TestErrorSonEntity>() {
                     @Override
