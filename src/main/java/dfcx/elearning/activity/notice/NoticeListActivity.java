@@ -77,6 +77,9 @@ public class NoticeListActivity extends MVPBaseActivity<NoticeContract.View, Not
             // A null content returns after the indicators are stopped, so the list stays as it
             // was.
             if (entity.getContent() == null) {
+                if (state == STATE_LOADMORE) {
+                    currentPage--;
+                }
                 return;
             }
             totalPager = entity.getContent().getPage().getTotalPageSize();
@@ -99,9 +102,14 @@ public class NoticeListActivity extends MVPBaseActivity<NoticeContract.View, Not
             if (currentPage == 1) {//第一页
                 noticeList.clear();
             }
-            noticeList.addAll(entity.getContent().getNoticeList());
+            if (entity.getContent().getNoticeList() != null) {
+                noticeList.addAll(entity.getContent().getNoticeList());
+            }
             noticeAdapter.notifyDataSetChanged();
         } else {
+            if (state == STATE_LOADMORE) {
+                currentPage--;
+            }
             ToastUtil.showShort(entity.getResultMsg());
         }
 
