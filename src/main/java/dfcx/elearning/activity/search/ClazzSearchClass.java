@@ -78,12 +78,13 @@ public class ClazzSearchClass implements SearchInterface.SearchThis {
 
             @Override
             public void onNext(NetBaseBean<ClassListBean> bean) {
-                // A non-zero resultCode only shows the message and leaves refresh/load running.
+                // A non-zero resultCode shows the message and stops refresh/load.
                 // onError does stop them.
                 if (bean.getResultCode() == 0) {
                     searchActivity.stopRefreshOrLoad();
                     searchActivity.showClassData(bean.getContent());
                 } else {
+                    searchActivity.stopRefreshOrLoad();
                     ToastUtils.show(bean.getResultMsg());
                 }
             }
