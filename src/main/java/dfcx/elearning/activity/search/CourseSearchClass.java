@@ -223,6 +223,7 @@ public class CourseSearchClass implements SearchInterface.SearchThis {
         if (entity != null) {
 
             intent.setClass(searchActivity, CourseDetailsActivity.class);
+            intent.removeExtra("key_zhibo");
             Bundle bundle = new Bundle();
             // The course id goes as a string under key_free. key_zhibo is set to 1 only when
             // sellType is "LIVE".
@@ -242,6 +243,7 @@ public class CourseSearchClass implements SearchInterface.SearchThis {
             // A tapped recommendation is saved to history before the details page opens.
             addLocalData(entityRecommend.get(position).getCourseName());
             intent.setClass(searchActivity, CourseDetailsActivity.class);
+            intent.removeExtra("key_zhibo");
             Bundle bundle = new Bundle();
             bundle.putString("key_free", String.valueOf(entityRecommend.get(position).getCourseId()));
             intent.putExtras(bundle);
