@@ -96,6 +96,7 @@ public class ELearningSearchClass implements SearchInterface.SearchThis {
                             searchActivity.stopRefreshOrLoad();
                             searchActivity.showELearningData(netBaseBean.getContent());
                         } else {
+                            searchActivity.stopRefreshOrLoad();
                             ToastUtils.show(netBaseBean.getResultMsg());
                         }
                     }
