@@ -67,7 +67,7 @@ public class InfomationSearchClass implements SearchInterface.SearchThis {
         // The service is created anew on each search rather than once in SearchThis.
         InfomationInterface infomationInterface = RetrofitManager.getInstance().create(InfomationInterface.class);
         // The token and its time go out with every request as query parameters.
-        Observable<Object> observable = infomationInterface.netSearsh(Constants.getToken(), Constants.getTime(), queryKey, String.valueOf(1));
+        Observable<Object> observable = infomationInterface.netSearsh(Constants.getToken(), Constants.getTime(), queryKey, String.valueOf(page));
         // The request runs on an IO thread and its callbacks run on the main thread.
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
