@@ -497,6 +497,8 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
                 easylayout.setVisibility(View.GONE);
                 if (searchType.equals("infomation")) {
                     llRecommendCourse.setVisibility(View.GONE);
+                } else if (llFlowlayout.getChildCount() > 0) {
+                    llRecommendCourse.setVisibility(View.VISIBLE);
                 }
             } else {
                 llRecommendCourse.setVisibility(View.GONE);
