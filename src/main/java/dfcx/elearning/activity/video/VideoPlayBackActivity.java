@@ -73,7 +73,7 @@ public class VideoPlayBackActivity extends MVPBaseActivity<VideoContract.View, V
         waterList.add("用户名：" + SPCacheUtils.getUserName());
         tv_water_mark.setBackgroundDrawable(new WaterMarkBg(this, waterList, -30, 13));
 
-        // Leaving playback always goes through this confirmation popup.
+        // With a URL given, leaving playback goes through this confirmation popup.
         exitPopupWindow = new ExitPopupWindow(this, 0, 0, "确定要退出回放界面吗？");
         exitPopupWindow.setConfirmExitRoomListener(new ExitPopupWindow.ConfirmExitRoomListener() {
             @Override
@@ -100,7 +100,9 @@ public class VideoPlayBackActivity extends MVPBaseActivity<VideoContract.View, V
         switch (view.getId()) {
             case R.id.iv_back:
                 // Skips show() if the popup is already visible, so it is not shown twice.
-                if (!exitPopupWindow.isShowing()) {
+                if (exitPopupWindow == null) {
+                    finish();
+                } else if (!exitPopupWindow.isShowing()) {
                     exitPopupWindow.show(jz_video);
                 }
                 break;
@@ -116,7 +118,11 @@ public class VideoPlayBackActivity extends MVPBaseActivity<VideoContract.View, V
 
     @Override
     public void onBackPressed() {
-        // Back never closes the screen directly. It only asks for confirmation.
+        // When the popup was set up, back does not close the screen directly. It only asks for confirmation.
+        if (exitPopupWindow == null) {
+            super.onBackPressed();
+            return;
+        }
         exitPopupWindow.show(jz_video);
     }
 
