@@ -197,7 +197,11 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderContract.V
                 // model id and the id of the address that is shown.
                 if (isShiWu) {
                     number = entityBean.getModelNumber().getId();
-                    // addressBean is set only when the order info listed at least one address.
+                    // addressBean is set when the order info listed an address or one was picked.
+                    if (addressBean == null) {
+                        ReceiptAddressActivity.startCalling(this);
+                        break;
+                    }
                     addressId = addressBean.getId();
                 }
                 buyPublicFragment.setNumber(number);
@@ -220,10 +224,13 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderContract.V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            // Only an existing addressBean is updated. The "address_extra" extra must hold a
+            // A missing addressBean is created first. The "address_extra" extra must hold a
             // ReceiveAddreEntity.
-            if (isShiWu && data != null && addressBean != null) {
+            if (isShiWu && data != null) {
                 ReceiveAddreEntity serializableExtra = (ReceiveAddreEntity) data.getSerializableExtra("address_extra");
+                if (addressBean == null) {
+                    addressBean = new ShopOrderInfoEntity.EntityBean.UserAddressListBean();
+                }
                 addressBean.setId(serializableExtra.getId() + "");
                 addressBean.setName(serializableExtra.getName());
                 addressBean.setPhone(serializableExtra.getPhone());
