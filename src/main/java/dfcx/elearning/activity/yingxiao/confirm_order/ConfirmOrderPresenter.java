@@ -49,6 +49,7 @@ public class ConfirmOrderPresenter extends BasePresenterImpl<ConfirmOrderContrac
                     public void onError(Throwable e) {
                         Log.e("TAG", "onError: "+e );
                         mView.dismissDialog();
+                        ToastUtil.showShort("网络开小差了，请重试一下！");
                     }
 
                     @Override
