@@ -63,7 +63,7 @@ public class CountdownActivity extends MVPBaseActivity<CountDownContract.View, C
 
     @Override
     protected void initData() {
-        // The handler cancels this dialog only on a tick where more than one second remains.
+        // The handler cancels this dialog on its first tick.
         DialogUtil.showLoadingDialog(this);
         btLogin.setBackground(ContextCompat.getDrawable(this,R.drawable.bt_reset_hui_round));
         btLogin.setEnabled(false);
@@ -95,7 +95,7 @@ public class CountdownActivity extends MVPBaseActivity<CountDownContract.View, C
         countdownTimeTv.setText( Utils.getTimeShort(totalTime));
             // The first tick comes one second after setup, and each tick posts the next one.
             handler.sendEmptyMessageDelayed(COUNTDOWN,1000);
-        if (currentTimeMillis == 0){
+        if (totalTime <= 0){
 
             btLogin.setBackground(ContextCompat.getDrawable(this,R.drawable.bg_btn_ffffff));
             btLogin.setEnabled(true);
@@ -147,6 +147,7 @@ public class CountdownActivity extends MVPBaseActivity<CountDownContract.View, C
                     }else {
                         // This branch posts no further tick, so counting ends here.
                         handler.removeCallbacksAndMessages(null);
+                        DialogUtil.cancelLoadingDialog();
                         btLogin.setBackground(ContextCompat.getDrawable(CountdownActivity.this,R.drawable.bg_btn_ffffff));
                         btLogin.setEnabled(true);
                     }
