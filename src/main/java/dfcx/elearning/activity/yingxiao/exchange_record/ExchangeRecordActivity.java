@@ -144,9 +144,11 @@ public class ExchangeRecordActivity extends MVPBaseActivity<ExchangeRecordContra
         } else {
             ToastUtil.showShort("无法加载更多");
         }
-        // The empty placeholder is hidden as soon as any item is listed.
+        // The empty placeholder is hidden while any item is listed and shown again when none is.
         if (adapter.getItemCount() >0){
             recordDefault.setVisibility(View.GONE);
+        } else {
+            recordDefault.setVisibility(View.VISIBLE);
         }
     }
 
