@@ -65,9 +65,9 @@ public class IntegralMailPresenter extends BasePresenterImpl<IntegralMailContrac
                         String entity = null;
                         try {
                             JSONObject jsonObject = new JSONObject(json);
-                            // message is read first, so it must be present even on success. A
-                            // missing key throws JSONException, and then nothing reaches the view.
-                            message = jsonObject.getString("message");
+                            // message is read first and may be absent; a missing key yields an
+                            // empty string.
+                            message = jsonObject.optString("message");
                             success = jsonObject.getBoolean("success");
                             // An object-valued entity comes back as its JSON text, which the view
                             // parses again.
@@ -129,7 +129,7 @@ public class IntegralMailPresenter extends BasePresenterImpl<IntegralMailContrac
                         String entity = null;
                         try {
                             JSONObject jsonObject = new JSONObject(json);
-                            message = jsonObject.getString("message");
+                            message = jsonObject.optString("message");
                             success = jsonObject.getBoolean("success");
                             entity = jsonObject.getString("entity");
 
