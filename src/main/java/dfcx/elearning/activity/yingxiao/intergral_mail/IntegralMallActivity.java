@@ -116,7 +116,7 @@ public class IntegralMallActivity extends MVPBaseActivity<IntegralMailContract.V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(MessageEvent messageEvent) {
-        if (TextUtils.equals("myjifen", messageEvent.type)) {
+        if (TextUtils.equals("myjifen", messageEvent.type) && integralMailAdapter != null) {
             // Matches on the event's type field rather than its message. Only position 0 is
             // rebound.
             integralMailAdapter.notifyItemRangeChanged(0, 1);
