@@ -40,7 +40,7 @@ public class JiFenDetailPresenter extends BasePresenterImpl<JiFenDetialContract.
                     @Override
                     public void onError(Throwable e) {
                         mView.dimissDialog();
-
+                        ToastUtil.showShort("网络开小差了，请重试一下！");
 
                     }
 
