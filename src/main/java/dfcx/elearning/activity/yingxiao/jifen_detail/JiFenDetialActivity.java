@@ -66,12 +66,10 @@ public class JiFenDetialActivity extends MVPBaseActivity<JiFenDetialContract.Vie
         easylayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // The page counter moves on before the reply arrives, e.g. from 1 to 2. It is not
-                // moved back if that page fails or comes back empty.
-                currentIndex++;
+                // The next page is requested, e.g. page 2 after page 1. The page counter moves on
+                // only when that page comes back with rows.
                 isLoading = true;
-                mPresenter.getJiFenDetail("" + currentIndex);
-                easylayout.loadMoreComplete();
+                mPresenter.getJiFenDetail("" + (currentIndex + 1));
             }
 
             @Override
@@ -113,6 +111,7 @@ public class JiFenDetialActivity extends MVPBaseActivity<JiFenDetialContract.Vie
         }
 
         if (isLoading) {
+            currentIndex++;
             orderListAdapter.addData(jiFenEntity.getAccList());
         } else {
             orderListAdapter.setNewData(jiFenEntity.getAccList());
@@ -127,5 +126,7 @@ public class JiFenDetialActivity extends MVPBaseActivity<JiFenDetialContract.Vie
     @Override
     public void dimissDialog() {
         DialogUtil.cancelLoadingDialog();
+        // The load view stays open until the page answers, so one page is asked for once.
+        easylayout.loadMoreComplete();
     }
 }
