@@ -166,13 +166,23 @@ public class PublishGoodCommentActivity extends MVPBaseActivity<PublishGoodComme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a picker result for the gallery request changes the selection.
+        // Only a picker result for the gallery request or a back result from the preview screen
+        // changes the selection.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Refills the existing list in place, so the field and the adapter keep sharing
                 // the list object given in initData.
                 if (this.images != null) {
+                    this.images.clear();
+                    this.images.addAll(images);
+                    adapter.setImages(this.images);
+                }
+            }
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+                if (this.images != null && images != null) {
                     this.images.clear();
                     this.images.addAll(images);
                     adapter.setImages(this.images);
