@@ -105,7 +105,7 @@ public class CourseDownloadAdapter extends BaseExpandableListAdapter {
                 parentKpointDownList.get(groupPosition).setCheck(!parentKpointDownList.get(groupPosition).isCheck());
 
                 //parent item 下的child 都设置点checkbox状态
-                for (int i = 0; i < parentKpointDownList.get(groupPosition).getKpointList().size(); i++) {
+                for (int i = 0; parentKpointDownList.get(groupPosition).getKpointList() != null && i < parentKpointDownList.get(groupPosition).getKpointList().size(); i++) {
                     if (TextUtils.equals(parentKpointDownList.get(groupPosition).getKpointList().get(i).getCanDown(), "true")) {
                         parentKpointDownList.get(groupPosition).getKpointList().get(i).setCheck(parentKpointDownList.get(groupPosition).isCheck());
                     }

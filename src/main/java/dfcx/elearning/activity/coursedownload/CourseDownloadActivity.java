@@ -193,6 +193,7 @@ public class CourseDownloadActivity extends MVPBaseActivity<CourseDownloadContra
         if (parentKpointDownList != null && !parentKpointDownList.isEmpty()) {
             count = 0;
             for (int i = 0; i < parentKpointDownList.size(); i++) {
+                if (parentKpointDownList.get(i).getKpointList() == null) continue;
                 for (int j = 0; j < parentKpointDownList.get(i).getKpointList().size(); j++) {
                     if (TextUtils.equals(parentKpointDownList.get(i).getKpointList().get(j).getCanDown(), "true")) {
                         countAll++;
