@@ -1,6 +1,7 @@
 package dfcx.elearning.adapter;
 
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +27,11 @@ public class HistoryAdapter extends BaseQuickAdapter<ExamHistoryEntity.EntityBea
         String his_type = null;
         boolean bb = true;
         String sellType = item.getSellType();
+        TextView timeLabel = helper.getView(R.id.tt_time);
+        if (timeLabel.getTag() == null) {
+            timeLabel.setTag(timeLabel.getText());
+        }
+        timeLabel.setText((CharSequence) timeLabel.getTag());
         // Unknown sell types leave the type label null and hide the score views, just as practice
         // records do.
         if (TextUtils.equals(sellType, "examPackage")) {
