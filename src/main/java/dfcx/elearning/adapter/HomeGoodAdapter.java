@@ -100,6 +100,8 @@ public class HomeGoodAdapter extends BaseAdapter {
                 holder.recommendCurrentPrice.setVisibility(View.GONE);
                 holder.recommendFreePrice.setVisibility(View.VISIBLE);
             } else {
+                holder.recommendCurrentPrice.setVisibility(View.VISIBLE);
+                holder.recommendFreePrice.setVisibility(View.GONE);
                 holder.recommendMoney.setText(currentPrice+"");
             }
 
@@ -144,6 +146,8 @@ public class HomeGoodAdapter extends BaseAdapter {
                 holder.recommendCurrentPrice.setVisibility(View.GONE);
                 holder.recommendFreePrice.setVisibility(View.VISIBLE);
             } else {
+                holder.recommendCurrentPrice.setVisibility(View.VISIBLE);
+                holder.recommendFreePrice.setVisibility(View.GONE);
                 holder.recommendMoney.setText(currentPrice+"");
             }
 
@@ -185,6 +189,8 @@ public class HomeGoodAdapter extends BaseAdapter {
                 holder.recommendCurrentPrice.setVisibility(View.GONE);
                 holder.recommendFreePrice.setVisibility(View.VISIBLE);
             } else {
+                holder.recommendCurrentPrice.setVisibility(View.VISIBLE);
+                holder.recommendFreePrice.setVisibility(View.GONE);
                 holder.recommendMoney.setText(currentPrice+"");
             }
             String sellType = home_course.get(position).getSellType();
