@@ -42,9 +42,9 @@ public class JifenSingAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // For example, with 5 tasks it shows 3, or 5 after addItemNum(5). If itemCount is larger
-        // than the list, getView indexes past the end.
+        // than the list, only the list's rows are shown.
         if (list.size() > 3)
-            return itemCount;
+            return Math.min(itemCount, list.size());
         else
             return list.size();
     }
