@@ -55,6 +55,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderEntity.EntityBean.Orde
             String orderType = item.getOrderType();
             helper.setAdapter(R.id.listView, new OrderCourseAdapter(mContext, trxorderDetailList,
                     item.getCreateTime(), orderType));
+        } else {
+            helper.setAdapter(R.id.listView, null);
         }
     }
 }
