@@ -106,6 +106,8 @@ public class QuestionAnswerListAdapter extends RecyclerView.Adapter<QuestionAnsw
             if (questionDetail.getImgPathList() != null && questionDetail.getImgPathList().size() > 0) {
                 holder.gv_photo.setVisibility(View.VISIBLE);
                 holder.gv_photo.setAdapter(new CommunityGridPhotoAdapter(mContext, questionDetail.getImgPathList()));
+            } else {
+                holder.gv_photo.setVisibility(View.GONE);
             }
             holder.tv_question_title.setVisibility(View.VISIBLE);
             holder.iv_user_image.setVisibility(View.VISIBLE);
@@ -115,7 +117,7 @@ public class QuestionAnswerListAdapter extends RecyclerView.Adapter<QuestionAnsw
             // Keeps characters 5 to 15. For a value shaped like "yyyy-MM-dd HH:mm:ss" that leaves
             // "MM-dd HH:mm", dropping the year and the seconds.
             if (!TextUtils.isEmpty(questionDetail.getLastModifyDateTime()) && questionDetail.getLastModifyDateTime().length() > 10) {
-                holder.tv_last_modify_Time_question.setText(questionDetail.getLastModifyDateTime().substring(5, 16));
+                holder.tv_last_modify_Time_question.setText(questionDetail.getLastModifyDateTime().substring(5, Math.min(16, questionDetail.getLastModifyDateTime().length())));
             }
 
             // INVISIBLE rather than GONE keeps the accept icon's space in the layout.
@@ -188,7 +190,7 @@ public class QuestionAnswerListAdapter extends RecyclerView.Adapter<QuestionAnsw
             // is long enough.
             holder.tv_last_modify_Time.setText(questionAnswerDetail.getLastModifyDateTime());
             if (!TextUtils.isEmpty(questionAnswerDetail.getLastModifyDateTime()) && questionAnswerDetail.getLastModifyDateTime().length() > 10) {
-                holder.tv_last_modify_Time.setText(questionAnswerDetail.getLastModifyDateTime().substring(5, 16));
+                holder.tv_last_modify_Time.setText(questionAnswerDetail.getLastModifyDateTime().substring(5, Math.min(16, questionAnswerDetail.getLastModifyDateTime().length())));
             }
             if (questionAnswerDetail.getAcceptFlag() == 1) {
                 holder.iv_accept.setVisibility(View.VISIBLE);
@@ -269,9 +271,16 @@ public class QuestionAnswerListAdapter extends RecyclerView.Adapter<QuestionAnsw
      */
     public void updataItemView(int position, RecyclerView recyclerView, boolean isCancel, boolean isAdd) {
         QuestionAnswerListAdapter.ViewHolder holder = (QuestionAnswerListAdapter.ViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
-        // The like-count text must hold a plain integer, which the bind code writes only for
-        // counts under 1000.
-        int likeCount = Integer.valueOf(position == 0 ? holder.tv_add_like_num_question.getText().toString() : holder.tv_add_like_num.getText().toString());
+        // The like-count text holds a plain integer only for counts under 1000. A count shown in
+        // thousands is left as it is, and only the checkbox is updated.
+        String likeText = position == 0 ? holder.tv_add_like_num_question.getText().toString() : holder.tv_add_like_num.getText().toString();
+        if (likeText.endsWith("k+")) {
+            if (!isAdd) {
+                (position == 0 ? holder.rb_add_like_question : holder.rb_add_like).setChecked(!isCancel);
+            }
+            return;
+        }
+        int likeCount = Integer.valueOf(likeText);
         // isAdd chooses between rewriting the count by one and setting the checkbox. isCancel
         // chooses the direction of each.
         if (isCancel) {
@@ -297,6 +306,13 @@ public class QuestionAnswerListAdapter extends RecyclerView.Adapter<QuestionAnsw
      */
     public void updataSonItemView(int position, int fatherPosition, RecyclerView recyclerView, boolean isCancel, boolean isAdd) {
         QuestionCommentListAdapter.ViewHolder holder = (QuestionCommentListAdapter.ViewHolder) ((QuestionAnswerListAdapter.ViewHolder) recyclerView.findViewHolderForLayoutPosition(fatherPosition)).rv_comment.findViewHolderForLayoutPosition(position);
+        // A count shown in thousands is left as it is, and only the checkbox is updated.
+        if (holder.tv_add_like_num.getText().toString().endsWith("k+")) {
+            if (!isAdd) {
+                holder.rb_add_like.setChecked(!isCancel);
+            }
+            return;
+        }
         int likeCount = Integer.valueOf(holder.tv_add_like_num.getText().toString());
         if (isCancel) {
             if (isAdd) {
