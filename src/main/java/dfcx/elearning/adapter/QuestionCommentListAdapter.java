@@ -80,7 +80,9 @@ public class QuestionCommentListAdapter extends RecyclerView.Adapter<QuestionCom
         // Keeps characters 5 to 15 of the timestamp, for example "MM-dd HH:mm" out of "yyyy-MM-dd
         // HH:mm:ss".
         if (!TextUtils.isEmpty(questionCommentDetail.getLastModifyDateTime()) && questionCommentDetail.getLastModifyDateTime().length() > 10) {
-            holder.tv_last_modify_Time.setText(questionCommentDetail.getLastModifyDateTime().substring(5, 16));
+            holder.tv_last_modify_Time.setText(questionCommentDetail.getLastModifyDateTime().substring(5, Math.min(16, questionCommentDetail.getLastModifyDateTime().length())));
+        } else {
+            holder.tv_last_modify_Time.setText("");
         }
         // At 1000 and above the count shows in whole thousands, so 2300 becomes "2k+".
         if (questionCommentDetail.getLikeCount() < 1000) {
