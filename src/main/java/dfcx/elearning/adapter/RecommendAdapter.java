@@ -342,7 +342,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 }else {
                     qaHolder.llContentBg.setBackgroundResource(R.drawable.questionnaire_bg);
                     qaHolder.tvItemName.setText("我的问卷");
-                    qaHolder.tv_exam_name.setText(recommendExam.get(0).getName());
+                    qaHolder.tv_exam_name.setText(recommendExam != null && recommendExam.size() > 0 ? recommendExam.get(0).getName() : "");
                     // Dark text for the lighter questionnaire background, where the exam branch
                     // uses white.
                     qaHolder.tv_exam_name.setTextColor(Color.parseColor("#333333"));
