@@ -232,6 +232,13 @@ public class BJPlayerView extends FrameLayout {
         }
     }
 
+    /** Activity destroyed: the player stops and sends no more reports. */
+    public void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        listener = null;
+        state = STATE_IDLE;
+    }
+
     /**
      * @return whether the player used the back key; the stand-in has no fullscreen to leave
      */

@@ -80,6 +80,14 @@ public class BaiJiaYunLocalPlayActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (playerView != null) {
+            playerView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (playerView != null && playerView.onBackPressed()) {
             return;
