@@ -96,7 +96,7 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
 
     private List<MajorListBean> parentSubjectList = new ArrayList<>();
 
-    private List<ClassListEntity.EntityBean.MemberTypeListBean> memberTypeList;
+    private List<ClassListEntity.EntityBean.MemberTypeListBean> memberTypeList = new ArrayList<>();
 
     //---------------------------------------------------------------------
 
@@ -164,6 +164,7 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
                     mPresenter.getNetClassList(currentPage, pageSize);
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");
+                    easylayout.refreshComplete();
                 }
             }
         });
@@ -348,15 +349,15 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
                             tv_title.setCompoundDrawables(null, null, drawable, null);
                         }
                     } else if (tab.getPosition() == 2) {    //最新排序
-                        if (isFollowDown) {      //升序
-                            order = "ascFollow";
-                            isFollowDown = false;
+                        if (isNewDown) {      //升序
+                            order = "ascNew";
+                            isNewDown = false;
                             Drawable drawable = getResources().getDrawable(R.drawable.up);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_title.setCompoundDrawables(null, null, drawable, null);
                         } else {
-                            order = "FOLLOW";
-                            isFollowDown = true;
+                            order = "NEW";
+                            isNewDown = true;
                             Drawable drawable = getResources().getDrawable(R.drawable.down);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_title.setCompoundDrawables(null, null, drawable, null);
@@ -401,7 +402,7 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
             if (popu1 == null) {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.class_popu_major, null);
                 popu1 = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT,
-                        (int) getResources().getDimension(R.dimen.y173), false);
+                        (int) getResources().getDimension(R.dimen.y173), true);
                 popu1.setContentView(inflate);
 
                 initPopuView(inflate, position, tab_view);
@@ -410,7 +411,8 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
 
                 popu1.setTouchable(true);
                 // A background drawable is set together with outside-touchable, so a tap outside
-                // the popup dismisses it.
+                // the popup dismisses it. The popup is focusable, so that tap goes no further: a
+                // tap on its own tab only closes it.
                 popu1.setBackgroundDrawable(new ColorDrawable(0));
                 popu1.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -425,6 +427,8 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tv_title.setCompoundDrawables(null, null, drawable, null);
 
+                        isShow = false;
+                        rlClass.setEnabled(true);
                         layerImage.setVisibility(View.GONE);
                     }
                 });
@@ -440,7 +444,7 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
             if (popu2 == null) {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.item_major, null);
                 popu2 = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popu2.setContentView(inflate);
 
                 initPopuView(inflate, position, tab_view);
@@ -459,6 +463,8 @@ public class NeedDealtActivity extends MVPBaseActivity<NeedDealtContract.View, N
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tv_title.setCompoundDrawables(null, null, drawable, null);
 
+                        isShow = false;
+                        rlClass.setEnabled(true);
                         layerImage.setVisibility(View.GONE);
                     }
                 });
