@@ -47,16 +47,17 @@ public class ClassSignPresenter extends BasePresenterImpl<ClassSignContract.View
         map.put("classId", classId);
 
         // The response is typed Object, so onNext re-serialises it with Gson and reads the
-        // "success" and "message" fields. If either is missing, a JSONException is logged and the
-        // view is not called.
+        // "success" and "message" fields. If "success" is missing, a JSONException is logged and
+        // the view is not called.
         observe(sign_Interface.buttonSign(map)).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
             }
             @Override
             public void onError(Throwable e) {
-                // A network failure is only logged; the view gets no callback.
+                // A network failure is logged and reported to the view as an unsuccessful sign-in.
                 Log.e("TAG","点击签到联网失败："+e.getLocalizedMessage());
+                mView.tost(String.valueOf(false), "签到失败");
             }
             @Override
             public void onNext(Object object) {
@@ -65,7 +66,7 @@ public class ClassSignPresenter extends BasePresenterImpl<ClassSignContract.View
                 try {
                     JSONObject o = new JSONObject(s);
                     boolean success = o.getBoolean("success");
-                    String message = o.getString("message");
+                    String message = o.optString("message", "");
                     // success is passed to the view as the string "true" or "false".
                     mView.tost(String.valueOf(success),message);
                 } catch (JSONException e) {
