@@ -83,6 +83,8 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
                 if (currentPage < totalPage) {
                     currentPage++;
                     mPresenter.getNetData(classId, currentPage, pageSize);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
@@ -103,6 +105,10 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
         // On a failed response, only the message is shown; the list and totalPage keep their
         // previous values.
         if (!classGroupEntity.isSuccess()) {
+            // A failed later page is requested again by the next load-more.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(classGroupEntity.getMessage());
             return;
         }
@@ -219,7 +225,9 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
                 item.setLikeNum(item.getLikeNum() + 1);
 
                 TextView tvSupportNum = (TextView) adapter.getViewByPosition(rvContent, position, R.id.tv_support_num);
-                tvSupportNum.setText(String.valueOf(adapter.getItem(position).getLikeNum()));
+                if (tvSupportNum != null) {
+                    tvSupportNum.setText(String.valueOf(adapter.getItem(position).getLikeNum()));
+                }
             }
             ToastUtil.showShort(message);
 
