@@ -64,13 +64,13 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
     public void uploadHideImage(final ArrayList<ImageItem> images, final String strContext, int classId, int type) {
         // files is reused across calls, so it is emptied before new compressions add to it.
         files.clear();
+        uploadCount = 0;
         this.strContext = strContext;
         this.classId = classId;
         this.type = type;
         stringsUrl=new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             stringsUrl.add(images.get(i).path);
-            final int finalI = i;
             // Each image is compressed asynchronously. Files under 100 KB are not compressed.
             Luban.with(mView.getContext())
                     .load(images.get(i).path)
@@ -82,12 +82,10 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
 
                         @Override
                         public void onSuccess(File file) {
-                            // Only the callback for the last index starts the upload, using
-                            // whatever files have been added by then.
-                            if (finalI != images.size() - 1) {
-                                files.add(file);
-                            } else {
-                                files.add(file);
+                            // The upload starts once every image has finished compressing.
+                            files.add(file);
+                            uploadCount++;
+                            if (uploadCount == images.size()) {
                                 Log.i("TAG", "onSuccess()" + file);
                                 upLoadImage();
                             }
@@ -95,7 +93,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failed compression reports through toast. If the last image fails,
+                            // A failed compression reports through toast. If any image fails,
                             // no upload starts.
                             mView.toast(e.toString());
                             Log.e("TAG", "Throwable():" + e.getLocalizedMessage());
@@ -173,9 +171,11 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
                         } catch (JSONException e) {
                             Log.e("TAG", "onResponse: " + e.getLocalizedMessage());
                             e.printStackTrace();
+                            mView.toast(e.toString());
                         } catch (IOException e1) {
                             Log.e("TAG", "IOException: " + e1.getLocalizedMessage());
                             e1.printStackTrace();
+                            mView.toast(e1.toString());
                         }
                     }
                 });
@@ -249,6 +249,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mView.toast(e.toString());
                         }
                     }
                 });
@@ -281,6 +282,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.toast(e.toString());
                 }
             }
         });
