@@ -136,6 +136,7 @@ public class PublishDetailActivity extends MVPBaseActivity<PublishDetailContract
     @Override
     public void exitProgressDialog() {
         Utils.exitProgressDialog(progressDialog);
+        easylayout.loadMoreComplete();
     }
 
     /**
@@ -238,6 +239,7 @@ public class PublishDetailActivity extends MVPBaseActivity<PublishDetailContract
      */
     @Override
     public void showComment(CourseCommentsEntity courseCommentsEntity) {
+        easylayout.loadMoreComplete();
         if (!courseCommentsEntity.isSuccess()) {
             return;
         }

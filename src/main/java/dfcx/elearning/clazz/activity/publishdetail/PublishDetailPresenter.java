@@ -96,6 +96,7 @@ public class PublishDetailPresenter extends BasePresenterImpl<PublishDetailContr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "班级圈评论onError: " + e.toString());
+                        mView.exitProgressDialog();
                     }
 
                     @Override
