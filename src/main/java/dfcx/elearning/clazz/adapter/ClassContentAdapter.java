@@ -38,6 +38,7 @@ public class ClassContentAdapter extends BaseExpandableListAdapter {
         this.mContext = context;
 
         this.classContent = classContent;
+        this.isCanWatch = isCanWatch;
     }
 
     @Override
