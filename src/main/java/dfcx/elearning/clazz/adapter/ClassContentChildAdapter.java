@@ -22,6 +22,7 @@ public class ClassContentChildAdapter extends BaseQuickAdapter<ClassDetailEntity
     public ClassContentChildAdapter(@LayoutRes int layoutResId, @Nullable List<ClassDetailEntity.EntityBean.ClassContentBean.KpointListBean.ChildKpointsBean> data,
                                     boolean isCanWatch) {
         super(layoutResId, data);
+        this.isCanWatch = isCanWatch;
     }
 
     @Override
