@@ -50,7 +50,7 @@ public class ClassCourseContentAdapter extends BaseQuickAdapter<ClassAllContentB
             helper.setText(R.id.tv_status, "开始学习")
                     .setBackgroundRes(R.id.tv_status, R.drawable.bg_start_video)
                     .setTextColor(R.id.tv_status, Color.parseColor("#ffffff"));
-        } else if (TextUtils.equals(fileType, "data") || fileType.equalsIgnoreCase("h5")) {
+        } else if (TextUtils.equals(fileType, "data") || "h5".equalsIgnoreCase(fileType)) {
             tv_type.setImageResource(R.drawable.class_txt);
             helper.setText(R.id.tv_status, "开始学习")
                     .setBackgroundRes(R.id.tv_status, R.drawable.bg_start_video)
