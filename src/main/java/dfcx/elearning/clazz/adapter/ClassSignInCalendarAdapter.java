@@ -61,6 +61,7 @@ public class ClassSignInCalendarAdapter extends BaseQuickAdapter<DateUtilsEntity
         nowDay = calendar.get(Calendar.DAY_OF_MONTH);  // 获取当前日
         // The today highlight needs setNewDay(true); it is drawn before the month check, so an
         // out-of-month cell still ends up blank.
+        view.setBackgroundResource(0);
         if (newYear==nowYear&&newMonth==nowMonth&&newDay==nowDay&&isBoolean) {
             view.setBackgroundResource(R.drawable.class_sign_selected);//设置当前背景选中当前日期
         }
