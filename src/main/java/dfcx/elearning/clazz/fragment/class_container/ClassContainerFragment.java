@@ -43,6 +43,7 @@ public class ClassContainerFragment extends MVPBaseFragment {
     private ClassEvaluateFragment classEvaluateFragment;
     private String type;
     private ShowOrHide showOrHide;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Precondition: the entity and its course are non-null. In study mode, pages are built once
@@ -189,7 +190,10 @@ public class ClassContainerFragment extends MVPBaseFragment {
 
         // Only in_break mode reports page changes to the host, with positions 0 to 2 in the title
         // order above. ViewPager does not call this for the page shown first.
-        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpContent.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -204,7 +208,8 @@ public class ClassContainerFragment extends MVPBaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vpContent.addOnPageChangeListener(pageChangeListener);
     }
 
 }
