@@ -97,8 +97,8 @@ public class ClassContentFragment extends BaseLazyFragment<ClassContentContract.
     }
 
     /**
-     * Refetches every time the fragment becomes visible. The lists are cleared first because
-     * showClassContent only appends to them.
+     * Refetches every time the fragment becomes visible. The lists are cleared first, and
+     * showClassContent clears them again before refilling.
      */
     @Override
     public void onStart() {
@@ -181,6 +181,9 @@ public class ClassContentFragment extends BaseLazyFragment<ClassContentContract.
                 }
                 llCourse.setVisibility(View.VISIBLE);
                 tvCourseName.setText(classContentBean.getCourseName());
+                kpointListBeans.clear();
+                exampaperListBeans.clear();
+                qstnaireListBeans.clear();
                 // Null or empty parts are skipped, and the matching list stays empty.
                 if (classAllContentBean.getClassContent().getKpointList() != null && classAllContentBean.getClassContent().getKpointList().size() != 0) {
                     kpointListBeans.addAll(classAllContentBean.getClassContent().getKpointList());
