@@ -112,7 +112,7 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
     @Override
     public void connectSocket(String socketAdress, String prefix) {
         Log.e("TAG", "connectSocket: =====" + socketAdress + "===" + prefix);
-        // Closes any earlier connected socket first, so a repeated lookup does not leave two
+        // Closes any earlier socket first, so a repeated lookup does not leave two
         // sockets listening.
         disconnectSockect();
         IO.Options options = new IO.Options();
@@ -124,6 +124,7 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
         } catch (URISyntaxException e) {
             Log.e("TAG", "socket链接错误:" + e.getMessage());
             e.printStackTrace();
+            return;
         }
         // The event name is "class_comment_" + class id + prefix, e.g. class 42 with prefix "x"
         // listens on "class_comment_42x".
@@ -157,7 +158,7 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
                                 // Appends a one-item list at the current end of the adapter data.
                                 discussAdapter.addData(discussAdapter.getData().size(), meChatListTwo);
                                 discussAdapter.notifyDataSetChanged();
-                                rvDiscussList.scrollToPosition(discussAdapter.getData().size());
+                                rvDiscussList.scrollToPosition(discussAdapter.getItemCount() - 1);
                             }
                         });
                     } catch (JSONException e) {
@@ -173,8 +174,8 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
 
 
     private void disconnectSockect() {
-        // Only a connected socket is closed.
-        if (socket != null && socket.connected()) {
+        // Any existing socket is closed, including one still connecting or reconnecting.
+        if (socket != null) {
             socket.close();
         }
     }
