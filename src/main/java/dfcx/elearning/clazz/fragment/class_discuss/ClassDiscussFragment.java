@@ -94,11 +94,15 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
 
     @Override
     public void fistDataRespsone(ClassDiscussListEntity discussListEntity) {
-        chatList = discussListEntity.getEntity().getChatList();
-        totalPager = discussListEntity.getEntity().getPage().getTotalPageSize();
-        discussAdapter.replaceData(chatList);
-        // Jumps to the last item so the newest loaded message is visible.
-        rvDiscussList.scrollToPosition(discussAdapter.getItemCount() - 1);
+        // A reply without an entity or chat list leaves the list as it is; the socket still
+        // connects.
+        if (discussListEntity.getEntity() != null && discussListEntity.getEntity().getChatList() != null) {
+            chatList = discussListEntity.getEntity().getChatList();
+            totalPager = discussListEntity.getEntity().getPage().getTotalPageSize();
+            discussAdapter.replaceData(chatList);
+            // Jumps to the last item so the newest loaded message is visible.
+            rvDiscussList.scrollToPosition(discussAdapter.getItemCount() - 1);
+        }
         //连接Socket
         mPresenter.getMemfix();
     }

@@ -70,9 +70,9 @@ public class ClassDiscussPresenter extends BasePresenterImpl<ClassDiscussContrac
 
             @Override
             public void onNext(ClassDiscussListEntity discussListEntity) {
-                // The response must contain an entity with a chat list, because this log line
-                // reads its size before the view is called.
-                Log.i("TAG", discussListEntity.isSuccess() + "++++++++++++++" +discussListEntity.getEntity().getChatList().size());
+                // The log line reads the chat list size only when the response carries an entity
+                // with a chat list.
+                Log.i("TAG", discussListEntity.isSuccess() + "++++++++++++++" + (discussListEntity.getEntity() != null && discussListEntity.getEntity().getChatList() != null ? discussListEntity.getEntity().getChatList().size() : 0));
                 mView.fistDataRespsone(discussListEntity);
             }
         });
