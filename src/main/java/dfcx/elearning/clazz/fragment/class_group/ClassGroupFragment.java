@@ -171,6 +171,9 @@ public class ClassGroupFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "班级圈 onError: " + e.toString());
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         finishLoading();
                     }
 
@@ -187,6 +190,9 @@ public class ClassGroupFragment extends Fragment {
             return;
         }
         if (!classGroupEntity.isSuccess() || classGroupEntity.getEntity() == null) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(classGroupEntity.getMessage());
             return;
         }
