@@ -105,8 +105,8 @@ public class Video96kDownLoadService extends Service {
     private void handleDownload(String videoUrl, String fileType, String courseName,String courseParentName,String courseParentID) {
 
 
-        // Checks the VIDEO id form, with quality 1 and format 10, whatever fileType is.
-        if (isVideoDownload(videoUrl, 1, 10)) {
+        // Checks the id form for the type: AUDIO uses quality 3, otherwise quality 1, both with format 10.
+        if (isVideoDownload(videoUrl, "AUDIO".equals(fileType) ? 3 : 1, 10)) {
             ToastUtil.showShort(courseName+"已在下载列表中");
 
             return;
