@@ -20,6 +20,7 @@ public class ToastUtil {
         }
 
         toast.setText(text);
+        toast.setDuration(showtime);
         return toast;
     }
 
