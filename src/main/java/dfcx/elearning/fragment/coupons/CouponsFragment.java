@@ -73,6 +73,8 @@ public class CouponsFragment extends MVPBaseFragment<CouponsContract.View, Coupo
                     type = TYPE_LOADMORE;
                     currentPage++;
                     getNetData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
@@ -116,6 +118,7 @@ public class CouponsFragment extends MVPBaseFragment<CouponsContract.View, Coupo
         if (type == TYPE_REFRESH) {
             easylayout.refreshComplete();
         } else if (type == TYPE_LOADMORE) {
+            currentPage--;
             easylayout.loadMoreComplete();
         }
     }
