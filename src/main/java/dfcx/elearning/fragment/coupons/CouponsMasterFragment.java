@@ -113,6 +113,7 @@ public class CouponsMasterFragment extends MVPBaseFragment<CouponsContract.View,
         if (type == TYPE_REFRESH) {
             easylayout.refreshComplete();
         } else if (type == TYPE_LOADMORE) {
+            currentPage--;
             easylayout.loadMoreComplete();
         }
     }
