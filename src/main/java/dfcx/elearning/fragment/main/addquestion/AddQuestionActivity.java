@@ -164,7 +164,8 @@ public class AddQuestionActivity extends MVPBaseActivity<AddQuestionContract.Vie
                     ToastUtil.showShort("请选择问题类型！");
                     return;
                 }
-                // This loading dialog is dismissed only in addQuestionResponse.
+                // This loading dialog is dismissed in addQuestionResponse, or by the presenter when
+                // publishing fails.
                 showDialog();
                 ArrayList<String> photoList = new ArrayList<String>();
                 // With photos, the question is not sent here. The images are compressed and

@@ -8,6 +8,7 @@ import dfcx.elearning.entity.QuestionTypeEntity;
 import dfcx.elearning.http.RetrofitManager;
 import dfcx.elearning.mvp.BasePresenterImpl;
 import dfcx.elearning.utils.Constants;
+import dfcx.elearning.utils.DialogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("获取问题类型失败");
                     }
 
                     @Override
@@ -95,7 +96,8 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DialogUtil.cancelLoadingDialog();
+                        ToastUtil.showShort("发布失败");
                     }
 
                     @Override
@@ -109,10 +111,10 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
     public void uploadHideImage(List<String> imgPaths) {
         // Cleared so files from an earlier attempt are not sent again.
         files.clear();
+        uploadCount = 0;
         stringsUrl = new ArrayList<>();
         for (int i = 0; i < imgPaths.size(); i++) {
             stringsUrl.add(imgPaths.get(i));//路径
-            final int finalI = i;
             // Each image is compressed on its own and finishes in its own time. Luban leaves files
             // under 100 KB uncompressed.
             Luban.with(mView.getContext())
@@ -127,7 +129,7 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
                         @Override
                         public void onSuccess(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
-                            if (finalI != (imgPaths.size() - 1)) {
+                            if (++uploadCount != imgPaths.size()) {
                                 files.add(file);
                             } else {
                                 files.add(file);
@@ -140,6 +142,14 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
                             Log.e("TAG", "Throwable():" + e.getLocalizedMessage());
+                            ToastUtil.showShort("图片压缩失败");
+                            if (++uploadCount == imgPaths.size()) {
+                                if (files.isEmpty()) {
+                                    DialogUtil.cancelLoadingDialog();
+                                } else {
+                                    upLoadImage();
+                                }
+                            }
                         }
                     }).launch();
         }
@@ -172,6 +182,8 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "onError: 上传头像" + e.toString());
+                        DialogUtil.cancelLoadingDialog();
+                        ToastUtil.showShort("图片上传失败");
                     }
 
                     @Override
@@ -181,7 +193,7 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
                             Log.e("TAG", "response:" + bodyAsString);
                             JSONObject jsb = new JSONObject(bodyAsString);
                             // Expects error, message and url in the reply. A missing key throws
-                            // JSONException, which is only logged.
+                            // JSONException, which is logged and shown as a toast.
                             Integer errorCode = jsb.getInt("error");
                             String error = jsb.getString("message");
                             if (errorCode == 0) {//上传成功
@@ -197,13 +209,18 @@ public class AddQuestionPresenter extends BasePresenterImpl<AddQuestionContract.
                                 String filePath = pathBuilder.toString();
                                 ((AddQuestionContract.View) mView).uploadImageResponse(filePath);
                             } else {
+                                DialogUtil.cancelLoadingDialog();
                                 ToastUtil.showShort(error);
                             }
                         } catch (JSONException e) {
                             Log.e("TAG", "onResponse: " + e.getLocalizedMessage());
+                            DialogUtil.cancelLoadingDialog();
+                            ToastUtil.showShort("图片上传失败");
                             e.printStackTrace();
                         } catch (IOException e) {
                             Log.e("TAG", "IOException: " + e.getLocalizedMessage());
+                            DialogUtil.cancelLoadingDialog();
+                            ToastUtil.showShort("图片上传失败");
                             e.printStackTrace();
                         }
                     }
