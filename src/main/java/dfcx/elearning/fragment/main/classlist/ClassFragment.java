@@ -103,6 +103,7 @@ public class ClassFragment extends MVPBaseFragment<ClassListContract.View, Class
     private boolean isShow = false;
     private PopupWindow popu2;
     private ClassSortAdapter classSortAdapter;
+    private ClassMajorAdapter classMajorAdapter;
     private View noNetView;
 
     private boolean isNewDown = false;
@@ -499,6 +500,7 @@ public class ClassFragment extends MVPBaseFragment<ClassListContract.View, Class
             // subjectListBeans are only cleared and refilled in place, never reassigned, so these
             // adapters keep seeing current data.
             ClassMajorAdapter majorAdapter = new ClassMajorAdapter(R.layout.item_factor, parentSubjectList);
+            classMajorAdapter = majorAdapter;
             ClassFactorAdapter factorAdapter = new ClassFactorAdapter(R.layout.item_factor, subjectListBeans);
             tv_all_factor.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -701,7 +703,9 @@ public class ClassFragment extends MVPBaseFragment<ClassListContract.View, Class
             adapter.notifyDataSetChanged();
         }
 
-        adapter.addData(courseListEntity);
+        if (courseListEntity != null) {
+            adapter.addData(courseListEntity);
+        }
     }
 
     @Override
@@ -713,6 +717,9 @@ public class ClassFragment extends MVPBaseFragment<ClassListContract.View, Class
                 // empty response leaves the previous majors unchanged.
                 parentSubjectList.clear();
                 parentSubjectList.addAll(netBaseBeanContent);
+                if (classMajorAdapter != null) {
+                    classMajorAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
@@ -744,7 +751,9 @@ public class ClassFragment extends MVPBaseFragment<ClassListContract.View, Class
             return;
         }
         if (event.isBreak()) {
-            relative.addView(noNetView);
+            if (noNetView.getParent() == null) {
+                relative.addView(noNetView);
+            }
             // noNetView was inflated without a parent. addView therefore gives it RelativeLayout
             // default LayoutParams, which makes this cast valid.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) noNetView.getLayoutParams();
