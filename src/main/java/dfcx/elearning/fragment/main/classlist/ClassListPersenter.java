@@ -26,6 +26,7 @@ import rx.Subscription;
 public class ClassListPersenter extends BasePresenterImpl<ClassListContract.View> implements ClassListContract.Presenter {
     ClassListInterface classListInterface;
     private Subscription getNetClassListSubscription;
+    private Subscription getMajorListSubscription;
 
     @Override
     public void Frist() {
@@ -82,7 +83,7 @@ public class ClassListPersenter extends BasePresenterImpl<ClassListContract.View
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "class");
         CommonParams.getParams(map);
-        getNetClassListSubscription = observe(classListInterface.getMajorList(map))
+        getMajorListSubscription = observe(classListInterface.getMajorList(map))
                 .subscribe(new Subscriber<NetBaseBean<List<MajorListBean>>>() {
                     @Override
                     public void onCompleted() {
@@ -127,6 +128,9 @@ public class ClassListPersenter extends BasePresenterImpl<ClassListContract.View
         // that is absent or already finished.
         if (getNetClassListSubscription != null && !getNetClassListSubscription.isUnsubscribed()) {
             getNetClassListSubscription.unsubscribe();
+        }
+        if (getMajorListSubscription != null && !getMajorListSubscription.isUnsubscribed()) {
+            getMajorListSubscription.unsubscribe();
         }
     }
 
