@@ -152,6 +152,7 @@ public class CourseFragment extends MVPBaseFragment<CourseContract.View, CourseP
             easylayout.refreshComplete();
         } else if (type == TYPE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
     }
 
