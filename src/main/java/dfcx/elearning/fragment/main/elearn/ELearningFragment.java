@@ -184,6 +184,7 @@ public class ELearningFragment extends MVPBaseFragment<ELearningContract.View, E
                     mPresenter.getMajorList();
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");
+                    easylayout.refreshComplete();
                 }
             }
         });
@@ -623,7 +624,7 @@ public class ELearningFragment extends MVPBaseFragment<ELearningContract.View, E
                     popu2.dismiss();
                     TextView tab_name = tab_view.findViewById(R.id.tv_tab_name);
                     tab_name.setTextColor(getResources().getColor(R.color.color_33));
-                    Drawable drawable = getResources().getDrawable(R.drawable.class_down);
+                    Drawable drawable = getResources().getDrawable(R.drawable.up);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tab_name.setCompoundDrawables(null, null, drawable, null);
                     currentPage = 1;
@@ -757,7 +758,9 @@ public class ELearningFragment extends MVPBaseFragment<ELearningContract.View, E
             classEntitys.clear();
             adapter.notifyDataSetChanged();
         }
-        adapter.addData(coursewareList);
+        if (coursewareList != null) {
+            adapter.addData(coursewareList);
+        }
     }
 
     @Override
@@ -769,6 +772,10 @@ public class ELearningFragment extends MVPBaseFragment<ELearningContract.View, E
             if (content != null && content.size() != 0) {
                 parentSubjectList.clear();
                 parentSubjectList.addAll(content);
+                if (popu1 != null) {
+                    RecyclerView rl_popu_title = popu1.getContentView().findViewById(R.id.rl_popu_title);
+                    rl_popu_title.getAdapter().notifyDataSetChanged();
+                }
             }
         }
     }
@@ -802,6 +809,9 @@ public class ELearningFragment extends MVPBaseFragment<ELearningContract.View, E
             return;
         }
         if (event.isBreak()) {
+            if (noNetView.getParent() != null) {
+                return;
+            }
             relative.addView(noNetView);
             // Params are read after addView, so they are the RelativeLayout params that relative
             // created for the child.
