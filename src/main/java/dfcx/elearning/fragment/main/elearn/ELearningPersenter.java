@@ -25,6 +25,7 @@ import rx.Subscription;
  */
 public class ELearningPersenter extends BasePresenterImpl<ELearningContract.View> implements ELearningContract.Presenter{
    private Subscription getNetClassListSubscription;
+   private Subscription getMajorListSubscription;
 
     /**
      * classListInterface is assigned only here. Calling a request method before this throws a
@@ -51,8 +52,8 @@ public class ELearningPersenter extends BasePresenterImpl<ELearningContract.View
         map.put("fileType", fileType);
         CommonParams.getParams(map);
         Log.e("TAG", "getNetClassList: ======subjectId==" + subjectId + "====order=" + order);
-        // Both request methods store into this one field. detachView therefore cancels only the
-        // request that started last.
+        // Each request method stores into its own field. detachView therefore cancels both
+        // requests.
         getNetClassListSubscription = observe(classListInterface.getNetClassList(map)).subscribe(new Subscriber<NetBaseBean<ELearningListBean>>() {
             @Override
             public void onCompleted() {
@@ -90,7 +91,7 @@ public class ELearningPersenter extends BasePresenterImpl<ELearningContract.View
         map.put("type","courseware");
         CommonParams.getParams(map);
 
-        getNetClassListSubscription = observe(classListInterface.getMajorList(map)).subscribe(new Subscriber<NetBaseBean<List<MajorListBean>>>() {
+        getMajorListSubscription = observe(classListInterface.getMajorList(map)).subscribe(new Subscriber<NetBaseBean<List<MajorListBean>>>() {
             @Override
             public void onCompleted() {
                 mView.exitProgressDialog();
@@ -139,5 +140,7 @@ public class ELearningPersenter extends BasePresenterImpl<ELearningContract.View
         super.detachView();
         if (getNetClassListSubscription != null && !getNetClassListSubscription.isUnsubscribed())
             getNetClassListSubscription.unsubscribe();
+        if (getMajorListSubscription != null && !getMajorListSubscription.isUnsubscribed())
+            getMajorListSubscription.unsubscribe();
     }
 }
