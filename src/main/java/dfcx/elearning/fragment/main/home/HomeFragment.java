@@ -193,11 +193,12 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
 
     @Override
     public void onError(String error) {
-        // Only stops the refresh animation. The grids and the banner keep whatever they last
-        // showed.
+        // Stops the refresh animation and closes the loading dialog. The grids and the banner keep
+        // whatever they last showed.
         if (easylayout.isRefreshing()) {
             easylayout.refreshComplete();
         }
+        Utils.exitProgressDialog(progressDialog);
     }
 
     @Override
