@@ -166,7 +166,9 @@ public class HomeNewFragment extends BaseFragment {
         }
         if (event.isBreak()) {
             //无网络中断
-            frame.addView(noNetView);
+            if (noNetView.getParent() == null) {
+                frame.addView(noNetView);
+            }
         } else {
             //数据恢复
             if (noNetView.getParent() != null) {
