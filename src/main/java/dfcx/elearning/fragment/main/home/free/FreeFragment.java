@@ -119,6 +119,7 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
                     mPresenter.getNetData(currentPage, subjectId);
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");
+                    easylayout.refreshComplete();
                 }
             }
         });
