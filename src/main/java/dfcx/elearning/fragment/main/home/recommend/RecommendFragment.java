@@ -425,11 +425,9 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         NetBaseBean<MainExamBean> netBaseBean = gson.fromJson(s, type);
         final MainExamBean showTest = netBaseBean.getContent();
 
-        // With no exam, the block is hidden and the method returns before tvExamMore gets its
-        // listener.
+        // With no exam, the block is hidden; tvExamMore still gets its listener.
         if (showTest == null) {
             llExamContent.setVisibility(View.GONE);
-            return;
         } else {
             llExamContent.setVisibility(View.VISIBLE);
             tvExamTitle.setText(showTest.getName());
@@ -490,11 +488,10 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         NetBaseBean<MainExamBean> netBaseBean = gson.fromJson(s, type);
         final MainExamBean showQuestionnaire = netBaseBean.getContent();
 
-        // Like the exam block, an empty questionnaire returns early and leaves tvProblemMore
-        // without a listener.
+        // Like the exam block, an empty questionnaire hides the block and tvProblemMore still
+        // gets its listener.
         if (showQuestionnaire == null) {
             llProblemContent.setVisibility(View.GONE);
-            return;
         } else {
             llProblemContent.setVisibility(View.VISIBLE);
 
@@ -545,9 +542,9 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         Type type = new TypeToken<NoticeListBean>() {
         }.getType();
         NoticeListBean netBaseBean = gson.fromJson(s, type);
-        // This assumes content is present. The notice list is the only section that shows its
+        // Missing content counts as an empty list. The notice list is the only section that shows its
         // default image again when empty.
-        List<NoticeListBean.EntityBean.NoticeDetail> noticeDetailList = netBaseBean.getContent().getNoticeList();
+        List<NoticeListBean.EntityBean.NoticeDetail> noticeDetailList = netBaseBean.getContent() == null ? null : netBaseBean.getContent().getNoticeList();
 
         if (noticeDetailList == null || noticeDetailList.size() == 0) {
             ivNoticeDefault.setVisibility(View.VISIBLE);
