@@ -158,6 +158,7 @@ public class InfomationFragment extends MVPBaseFragment<InfomationContract.View,
             easylayout.refreshComplete();
         } else if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
         ToastUtil.showShort(s);
 
@@ -198,6 +199,9 @@ public class InfomationFragment extends MVPBaseFragment<InfomationContract.View,
                 initPopupView(entity.getEntity().getSubjectList());
             }
         } else {
+            if (state == STATE_LOADMORE) {
+                currentPage--;
+            }
             ToastUtil.showShort(entity.getMessage());
         }
 
