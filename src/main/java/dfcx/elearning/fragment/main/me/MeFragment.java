@@ -83,14 +83,10 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     public void initData() {
         mPresenter.Frist();
+        // Registered with each new view, so a sticky event finds the views and the presenter.
+        EventBus.getDefault().register(this);
         String swichBean = SPCacheUtils.getString(getActivity(), "swich_bean");
         SwitchEntity.EntityBean entityBean = new Gson().fromJson(swichBean, SwitchEntity.EntityBean.class);
         refreshUserStatus();
