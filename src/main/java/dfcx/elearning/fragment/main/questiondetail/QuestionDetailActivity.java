@@ -257,6 +257,9 @@ public class QuestionDetailActivity extends MVPBaseActivity<QuestionDetailContra
             questionAnswerListAdapter.setQuestionData(entity.getContent().getQuestion());
             questionAnswerListAdapter.notifyDataSetChanged();
         } else {
+            if (state == STATE_LOADMORE && currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(entity.getResultMsg());
         }
     }
@@ -265,6 +268,8 @@ public class QuestionDetailActivity extends MVPBaseActivity<QuestionDetailContra
     public void addCommentResponse(NetBaseBean bean) {
         if (bean.getResultCode() == 0) {
             ToastUtil.showShort("评论成功！");
+            state = STATE_NORMAL;
+            currentPage = 1;
             getQuestionAnswerData();
         } else {
             ToastUtil.showShort(bean.getResultMsg());
