@@ -139,7 +139,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
         SwitchEntity.EntityBean entityBean = new Gson().fromJson(SPCacheUtils.getString(getActivity(), "swich_bean"), SwitchEntity.EntityBean.class);
         // The pass-through icon shows only when the cached switch value is exactly "ON". Any other
         // value, including null, hides it.
-        ivTestPass.setVisibility(TextUtils.equals(entityBean.getPassThrough(), "ON") ? View.VISIBLE : View.GONE);
+        ivTestPass.setVisibility(entityBean != null && TextUtils.equals(entityBean.getPassThrough(), "ON") ? View.VISIBLE : View.GONE);
 
         displayTitle();
         // Set before the first request, so on this load the dialog depends only on "test_qiehuan"
