@@ -119,6 +119,9 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
 
     @Override
     public void onError(String msg) {
+        if (type == TYPE_LOADMORE) {
+            currentPage--;
+        }
         finishLoading();
     }
 
