@@ -91,8 +91,8 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View> implem
             @Override
             public void onNext(Object result) {
                 // The body is typed as Object, so it is turned back into JSON to read "success"
-                // and "message". If either key is missing, the JSONException is only logged, and
-                // neither the view nor a toast is notified.
+                // and "message". If either key is missing, the JSONException is logged, shown
+                // as a failed cancel and the view is told of the error.
                 String json = new Gson().toJson(result);
                 try {
                     JSONObject o1=new JSONObject(json);
@@ -108,6 +108,8 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View> implem
                 } catch (JSONException e) {
                     Log.e("TAG", "OrderPresenter:cancelOrder解析数据失败：" + e.getLocalizedMessage());
                     e.printStackTrace();
+                    Utils.setToast("取消订单失败");
+                    mView.onError(e.getLocalizedMessage());
                 }
             }
         });
