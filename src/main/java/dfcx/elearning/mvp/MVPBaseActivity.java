@@ -122,6 +122,9 @@ public abstract class MVPBaseActivity<V extends BaseView, P extends BasePresente
         } else {
             ft.add(containerViewId, fragment, tag);
         }
+        if (isAddBackStack) {
+            ft.addToBackStack(tag);
+        }
         // Commits even after state has been saved; such a transaction can be lost on restore.
         ft.commitAllowingStateLoss();
     }
@@ -261,7 +264,7 @@ public abstract class MVPBaseActivity<V extends BaseView, P extends BasePresente
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int dividerHeight = listView.getDividerHeight();
-        params.height = totalHeight + (dividerHeight * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (dividerHeight * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()獲取子項間分隔符占用的高度
         // params.height最後得到整個ListView完整顯示所需要的高度
         listView.setLayoutParams(params);
