@@ -406,13 +406,13 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
         // The page of list index k is k + 1. For in-range values the size check always passes.
         // Example: with 5 questions there are 7 pages, and if the last answered index is 2 the
         // pager opens page 3, that question's own page.
+        vpContent.addOnPageChangeListener(this);
         if (currentIndex != -1) {
             if (currentIndex + 1 < pagerList.size() - 1) {
                 currentIndex = currentIndex + 1;
             }
             vpContent.setCurrentItem(currentIndex);
         }
-        vpContent.addOnPageChangeListener(this);
     }
 
 
@@ -501,6 +501,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
         // Drops queued ticks. A runnable still sleeping on the executor can post one more, which
         // the tvTiming check then ends.
         handler.removeCallbacksAndMessages(null);
+        singleThreadExecutor.shutdown();
         super.onDestroy();
     }
 
