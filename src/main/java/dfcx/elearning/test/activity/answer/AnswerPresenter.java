@@ -90,6 +90,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.i("联网获取试卷做题数据失败==" + e.getMessage());
+                        mView.onError(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -119,6 +120,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.i("联网获取试卷做题数据失败==" + e.getMessage());
+                        mView.onError(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -221,13 +223,6 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
      * qstIdsLite, qstType, score and userAnswer. The optype argument is not read.
      */
     private void mapSub(int optype) {
-        // On a null or empty list this returns before subMap is replaced, so the request sends the
-        // map from the previous run (or the initial empty one).
-        if (paperMiddleList == null || paperMiddleList.size() <= 0) {
-            Log.i("TAG", "=AnswerActivity答题页面数据为空==");
-            return;
-        }
-
         subMap = new HashMap<>();
         Log.e("TAG", "这个是AnswerActivity里面的提交试卷参数=userId=" + Constants.ID + "subjectId=" + subjectId +
                 "=epId=" + epId + "=id=" + id + "=testTime=" + testTime);
@@ -238,6 +233,12 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         // The server key is examId, but the value sent is epId.
         subMap.put("examId", String.valueOf(epId));
         Log.e("TAG", "subMap==" + subMap + "");
+        // On a null or empty list this returns after the paper fields are set, so the request
+        // sends no answer or number.
+        if (paperMiddleList == null || paperMiddleList.size() <= 0) {
+            Log.i("TAG", "=AnswerActivity答题页面数据为空==");
+            return;
+        }
 
         List<UpAnswerBean> answerList = new LinkedList<>();
         QstMiddleListBean qstBean;
