@@ -170,6 +170,8 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
         if (!isShowStart) {
             popStartDialog();
             isShowStart = true;
+        } else {
+            handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
         }
         if (passThroughMiddleList != null) {
             initViewPager();
@@ -208,13 +210,13 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
                     dialog.dismiss();
                     // Retry starts again from level 0 with no elapsed time. The refetched data
                     // goes through parseData, where isShowStart stops the start dialog from
-                    // showing again, and initViewPager sets totalTime.
+                    // showing again and restarts the countdown, and initViewPager sets totalTime.
                     level = 0;
                     spendTime = 0;
                     mPresenter.getNetData(id);
-                    handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                 }else  if (type.equals("fangQi")){
                     dialog.dismiss();
+                    handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                 }
             } else {
                 Utils.setToast(this, message);
@@ -280,6 +282,7 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
         tvPtNumber.setText("第" + (level + 1) + "关");
         tvQuestionCount.setText("/" + queryQuestionList.size());
         tvCurrentNum.setText("1");
+        qstPosition = 0;
         // The level must have at least one question, because the first one is read here to set the
         // initial favourite state.
         if (queryQuestionList.get(0).getFavoritesId() > 0) {
@@ -508,6 +511,7 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Closes any dialog still showing so its window is not left attached to the destroyed
         // activity.
         if (dialog != null) {
@@ -590,6 +594,8 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
                 // record index are still sent.
                 if (!TextUtils.isEmpty(questionBean.getUserAnswer())) {
                     subMap.put("record[" + position + "].userAnswer", String.valueOf(questionBean.getUserAnswer()));//用户答案
+                } else {
+                    subMap.remove("record[" + position + "].userAnswer");
                 }
                 subMap.put("record[" + position + "].qstType", String.valueOf(questionBean.getQstType()));//题的类型
                 subMap.put("record[" + position + "].score", String.valueOf(questionBean.getScore()));//题的分数
