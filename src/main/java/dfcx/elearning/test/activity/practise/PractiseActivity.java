@@ -178,6 +178,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                 }
                 break;
             case R.id.tv_collection:
+                if (pagerList == null) break;
                 Log.i("TAG", "qstPosition=" + qstPosition + "=pagerList=" + pagerList.size());
                 // Reads the fragment on the current page. This local shadows the qstId field. The
                 // collection button is hidden while the answer card is shown.
@@ -189,6 +190,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                     testExtractClass.addCollection(String.valueOf(qstId), this, "PractiseActivity");//收藏
                 break;
             case R.id.tv_sheet_submit:
+                if (pagerList == null) break;
                 // The last page is always the answer card. Pressing there hands in a random
                 // practice and closes any other; elsewhere the current page is remembered and the
                 // card is shown.
@@ -424,7 +426,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
     @Override
     public void setUserFillList(int questionsort, int qid, int position, int ansPosition, String answer) {
         Log.e("TAG", "练习题中综合题答案setUserFillList;" + queryQuestionList + "=zhposition=" + position + "=ansPosition=" + ansPosition + "=questionsort=" + questionsort + "=position=" + qid + "=ansPosition=" + ansPosition + "=answer=" + answer);
-        List<String> userFillList = queryQuestionList.get(questionsort).getQueryQuestionList().get(qid).getUserFillList();
+        List<String> userFillList = queryQuestionList.get(qid - 1).getQueryQuestionList().get(position).getUserFillList();
         if (userFillList.size() <= (ansPosition + 1)) {
             for (int i = userFillList.size(); i < ansPosition + 1; i++) {
                 userFillList.add(i, "");
@@ -433,8 +435,8 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         } else {
             userFillList.set(ansPosition, answer);
         }
-        queryQuestionList.get(questionsort).getQueryQuestionList().get(qid).setUserFillList(userFillList);
-        QuestionBean bean = queryQuestionList.get(questionsort).getQueryQuestionList().get(qid);
+        queryQuestionList.get(qid - 1).getQueryQuestionList().get(position).setUserFillList(userFillList);
+        QuestionBean bean = queryQuestionList.get(qid - 1).getQueryQuestionList().get(position);
         mPresenter.submitRecord(bean.getQstId(), epId);
     }
 
