@@ -132,6 +132,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
                 }
                 break;
             case R.id.tv_collection:
+                if (pagerList == null) break;
                 Log.i("TAG", "qstPosition=" + qstPosition + "=pagerList=" + pagerList.size());
                 // Type 4 questions are favourited by their own id. All other types use qstId.
                 if (queryQuestionList.get(qstPosition).getQstType() == 4) {
@@ -149,6 +150,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
             case R.id.tv_sheet_submit:
                 // The end page is always the last pager entry, so pressing the button there leaves
                 // the activity.
+                if (pagerList == null) break;
                 if (pagerList.size() - 1 == qstPosition) {
                     Log.i("TAG", "。。。。=交卷。。。。。");
                     finish();
@@ -160,7 +162,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
                     // example, size 25 requests page 3 (slots 20–24).
                     if (queryQuestionList.get(queryQuestionList.size() - 1) == null) {
                         int size = queryQuestionList.size();
-                        mPresenter.getPractiseData(id, size / 10 + 1);
+                        mPresenter.getPractiseData(id, (size - 1) / 10 + 1);
                     }
                     vpContent.setCurrentItem(pagerList.size() - 1);
                 }
@@ -187,7 +189,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
         }
         // A jump from the answer sheet to an unloaded question waits for this reply before moving
         // the pager.
-        if (mPresenter.isFromCard()) { //从答题卡进入且当前页数据没有加载完要等加载完再跳转
+        if (mPresenter.isFromCard() && numberFromCard < queryQuestionList.size() && queryQuestionList.get(numberFromCard) != null) { //从答题卡进入且当前页数据没有加载完要等加载完再跳转
             vpContent.setCurrentItem(numberFromCard);
             mPresenter.setFromCard(false);
         }
@@ -393,7 +395,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
     @Override
     public void setUserFillList(int questionsort, int position, int zhposition, int ansPosition, String answer) {
         Log.e("TAG", "练习题中综合题答案setUserFillList;" + queryQuestionList + "=zhposition=" + zhposition + "=ansPosition=" + ansPosition + "=questionsort=" + questionsort + "=position=" + position + "=ansPosition=" + ansPosition + "=answer=" + answer);
-        List<String> userFillList = ((QuestionBean) queryQuestionList.get(position).getQueryQuestionList().get(zhposition)).getUserFillList();
+        List<String> userFillList = ((QuestionBean) queryQuestionList.get(position - 1).getQueryQuestionList().get(zhposition)).getUserFillList();
         if (userFillList.size() <= ansPosition + 1) {
             for (int i = userFillList.size(); i < ansPosition + 1; i++) {
                 userFillList.add(i, "");
@@ -402,8 +404,8 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
         } else {
             userFillList.set(ansPosition, answer);
         }
-        ((QuestionBean) queryQuestionList.get(position).getQueryQuestionList().get(zhposition)).setUserFillList(userFillList);
-        mPresenter.submitRecord(epId, queryQuestionList.get(position).getQstId());
+        ((QuestionBean) queryQuestionList.get(position - 1).getQueryQuestionList().get(zhposition)).setUserFillList(userFillList);
+        mPresenter.submitRecord(epId, queryQuestionList.get(position - 1).getQstId());
     }
 
     //返回按钮
@@ -466,13 +468,15 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
             if (position > 0 && position % 10 == 0 && queryQuestionList.get(position - 1) == null) {
                 mPresenter.getPractiseData(id, (position) / 10);
             }
-            questionsort = queryQuestionList.get(position).getSort();    //获取题目顺序
-            if (queryQuestionList.get(position).getFavoritesId() > 0) {
-                isCollect = true;
-                tvCollection.setText("已收藏");
-            } else {
-                isCollect = false;
-                tvCollection.setText("收藏试题");
+            if (queryQuestionList.get(position) != null) {
+                questionsort = queryQuestionList.get(position).getSort();    //获取题目顺序
+                if (queryQuestionList.get(position).getFavoritesId() > 0) {
+                    isCollect = true;
+                    tvCollection.setText("已收藏");
+                } else {
+                    isCollect = false;
+                    tvCollection.setText("收藏试题");
+                }
             }
         }
 
