@@ -71,17 +71,20 @@ public class PractiseOrderPresenter extends BasePresenterImpl<PractiseOrderContr
                             String json = new String(responseBody.bytes());
                             JSONObject jsonObject = new JSONObject(json);
                             // Only a body whose "success" is true reaches the view. A false flag,
-                            // a missing key or unparsable JSON ends here, and parse errors are
-                            // only printed.
+                            // a missing key or unparsable JSON ends here by closing the progress
+                            // dialog, and parse errors are printed.
                             if (jsonObject.getBoolean("success")) {
                                 if (currentPage > 1) {
                                     mView.addQuestionBean(json);
                                 } else {
                                     mView.parsePractiseData(json);
                                 }
+                            } else {
+                                mView.exitProgressDialog();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.exitProgressDialog();
                         }
                     }
                 });
@@ -110,6 +113,7 @@ public class PractiseOrderPresenter extends BasePresenterImpl<PractiseOrderContr
                             mView.refreshPractise(json);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.exitProgressDialog();
                         }
                     }
                 });
