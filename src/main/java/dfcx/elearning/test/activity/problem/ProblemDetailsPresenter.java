@@ -24,7 +24,7 @@ import rx.Subscription;
 
 public class ProblemDetailsPresenter extends BasePresenterImpl<ProblemDetailsContract.View> implements ProblemDetailsContract.Presenter {
 
-    private Subscription getNetDataSubscription, baoMingSubscription;
+    private Subscription getNetDataSubscription, baoMingSubscription, isCanContinueSubscription;
     private TestDetailsInterface testDetailsInterface;
 
     @Override
@@ -54,8 +54,9 @@ public class ProblemDetailsPresenter extends BasePresenterImpl<ProblemDetailsCon
 
             @Override
             public void onError(Throwable e) {
-                // A failed request only closes the dialog; the view gets no data and no message.
+                // A failed request closes the dialog and shows a network error toast.
                 mView.exitProgressDialog();
+                ToastUtils.show("网络开小差了，请重试一下！");
             }
 
             @Override
@@ -94,9 +95,8 @@ public class ProblemDetailsPresenter extends BasePresenterImpl<ProblemDetailsCon
         params.put("examId", examId);
         params.put("classId", classId);
         CommonParams.getParams(params);
-        // Shares baoMingSubscription with baoming, so detachView cancels only whichever of the two
-        // was started last.
-        baoMingSubscription = observe(testDetailsInterface.isCanContinue(url, params)).subscribe(new Observer<NetBaseBean>() {
+        // Kept apart from baoMingSubscription, so detachView cancels both requests.
+        isCanContinueSubscription = observe(testDetailsInterface.isCanContinue(url, params)).subscribe(new Observer<NetBaseBean>() {
             @Override
             public void onCompleted() {
                 mView.exitProgressDialog();
@@ -134,6 +134,9 @@ public class ProblemDetailsPresenter extends BasePresenterImpl<ProblemDetailsCon
         }
         if (baoMingSubscription != null && !baoMingSubscription.isUnsubscribed()) {
             baoMingSubscription.unsubscribe();
+        }
+        if (isCanContinueSubscription != null && !isCanContinueSubscription.isUnsubscribed()) {
+            isCanContinueSubscription.unsubscribe();
         }
     }
 
