@@ -80,7 +80,10 @@ public class QuestionInfoActivity extends MVPBaseActivity<QuestionInfoContract.V
             return;
         }
         this.entity = entity.getEntity();
-        // The icon is first taken from item 0, so an empty list throws here.
+        if (this.entity.isEmpty()) {
+            return;
+        }
+        // The icon is first taken from item 0.
         favoritesId = this.entity.get(0).getFavoritesId();
         if (favoritesId > 0) {
             isCollected = true;
