@@ -133,7 +133,7 @@ public class ResultActivity extends MVPBaseActivity<ResultContract.View, ResultP
         if (statues == STATUES_REFRESH) {
             pageEnd = pageStart + PAGER_SIZE;
         } else
-            pageEnd = PAGER_SIZE + resultAdapter.getItemCount();
+            pageEnd = pageStart + PAGER_SIZE;
 
         // Clamp the end to the size of whichever list is showing, all questions or only wrong
         // ones, so the copy loop below never reads past it.
@@ -294,12 +294,15 @@ public class ResultActivity extends MVPBaseActivity<ResultContract.View, ResultP
             public void onClick(View view) {
                 Intent toTest = new Intent();
                 toTest.setClass(ResultActivity.this, ProblemDetailActivity.class);
-                // Integer.valueOf throws for a null or non-numeric string, so all three ids must
-                // be numeric here, even though examId and classId are optional for the report
-                // request.
+                // Integer.valueOf throws for a null or non-numeric string, so paperId must be
+                // numeric here. examId and classId are optional and only passed when present.
                 toTest.putExtra("memberPaperId", Integer.valueOf(paperId));
-                toTest.putExtra("examId", Integer.valueOf(examId));
-                toTest.putExtra("classId", Integer.valueOf(classId));
+                if (examId != null) {
+                    toTest.putExtra("examId", Integer.valueOf(examId));
+                }
+                if (classId != null) {
+                    toTest.putExtra("classId", Integer.valueOf(classId));
+                }
                 toTest.putExtra("type", 1);
                 toTest.putExtra("fromActivity", 1);//表示来自这个界面
                 startActivity(toTest);
