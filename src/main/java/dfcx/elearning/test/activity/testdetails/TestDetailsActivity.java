@@ -320,7 +320,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 if (Constants.ID == 0) {
                     intent.setClass(this, SSOLoginPageActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (entity != null) {
                     ShareUtil.getShareInstance(this).setTitle(entity.getQueryPaper().getName())
                             .setContent(entity.getQueryPaper().getName())
                             .setUrl(entity.getQueryPaper().getShareUrl())
@@ -397,9 +397,11 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                 ToastUtil.showShort("该试卷没有试题");
                             }
                         } else if (TextUtils.equals(sellType, "examPackage")) {
-                            // Acts as a tap on the first item of the package list, so paperList
-                            // must be loaded and non-empty here.
-                            testContentAdapter.ContentItemlistener(paperList.get(0).getSellType(), 0);
+                            // Acts as a tap on the first item of the package list, and only when
+                            // paperList is loaded and non-empty.
+                            if (testContentAdapter != null && paperList != null && !paperList.isEmpty()) {
+                                testContentAdapter.ContentItemlistener(paperList.get(0).getSellType(), 0);
+                            }
                             return;
                         } else if (TextUtils.equals(sellType, "practiceQuestion")) {//练习模式
                             if (queryPaper.getQstCount() > 0) {
@@ -434,9 +436,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                     long endTime = Utils.dateTimeMsLong(endExamTime);
                                     //延时时长
                                     String calculationFormula = queryPaper.getDelayTime() + "";//分钟数
-                                    // Minutes converted to seconds: a delay of 5 minutes gives
-                                    // 300.0.
-                                    double calculation2second = (double) Double.parseDouble(calculationFormula) * 60;//秒数
+                                    // Minutes converted to milliseconds: a delay of 5 minutes
+                                    // gives 300000.0.
+                                    double calculation2second = (double) Double.parseDouble(calculationFormula) * 60 * 1000;//毫秒数
                                     long time_judge = new Date().getTime();
                                     if (!STATICMETHOD) {//如果是天模式。就直接跳过检测模块
                                         if (startTime >= time_judge) {
@@ -472,7 +474,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                         intent.setClass(this, SSOLoginPageActivity.class);
                                         startActivity(intent);
                                     } else {
-                                        if (String.valueOf(entity.getLastPaperRecord()) == null) {
+                                        if (entity.getLastPaperRecord() <= 0) {
                                             Log.i("TAG", "结果，数据为空");
                                             ToastUtil.showShort("没有考试结果");
                                             return;
@@ -559,9 +561,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
         entity = testDetailsEntity.getEntity();
         queryPaper = entity.getQueryPaper();
         recommendPaperList = entity.getRecommendPaperList();
-        // initBottomButton runs before DisplayData, and only DisplayData assigns validityType. On
-        // the first load the button logic therefore sees validityType as null and treats a byDay
-        // exam like a dated one. Later loads see the value kept from the previous response.
+        // validityType is taken from this response before initBottomButton, so the button logic
+        // sees the current value on every load, the first one included.
+        validityType = queryPaper.getValidityType();
         initBottomButton();//初始化底部按钮
         DisplayData();
         addBottom();
@@ -991,6 +993,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     @Override
     public void cancelDialog() {
         exitProgressDialog();
+        Utils.exitProgressDialog(progressBar);
     }
 
 
@@ -1065,8 +1068,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     }
 
     /**
-     * All four ranges pass index 1, so any user-driven scroll moves the selection to the second
-     * tab whatever the offset. Changing an index here changes which section the view jumps to,
+     * Offsets above viewRvTop pass index 0 and all lower ranges pass index 1, so a user-driven
+     * scroll selects the first or second tab by offset. Changing an index here changes which section the view jumps to,
      * because of the select() call in refreshContent2NavigationFlag.
      */
     private void scrollRefreshNavigationTag(NestedScrollView scrollView) {
@@ -1081,7 +1084,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
         } else if (scrollY > viewRvTop.getTop()) {
             refreshContent2NavigationFlag(1);
         } else {
-            refreshContent2NavigationFlag(1);
+            refreshContent2NavigationFlag(0);
         }
 
     }
