@@ -80,7 +80,12 @@ public class ComprehensiveOrderAdapter extends BaseQuickAdapter<QuestionBean, Ba
                 .setGone(R.id.iv_packup, true)
                 .setGone(R.id.layout_parsing_xuanze, isParsingShow());
         // Rebinding a position overwrites its entry, so each position keeps only its latest view.
-        mAnalysisViewCache.put(helper.getAdapterPosition(), helper.getView(R.id.layout_parsing_xuanze));
+        View analysisLayout = helper.getView(R.id.layout_parsing_xuanze);
+        int oldIndex = mAnalysisViewCache.indexOfValue(analysisLayout);
+        if (oldIndex >= 0) {
+            mAnalysisViewCache.removeAt(oldIndex);
+        }
+        mAnalysisViewCache.put(helper.getAdapterPosition(), analysisLayout);
 
         // 设置你的答案
         if (!TextUtils.isEmpty(questionBean.getUserAnswer())) {
@@ -97,6 +102,7 @@ public class ComprehensiveOrderAdapter extends BaseQuickAdapter<QuestionBean, Ba
     private void initOption(BaseViewHolder helper, QuestionBean questionBean) {
         int questionType = questionBean.getQstType();
         LinearLayout ll = helper.getView(R.id.ll_options);
+        ll.removeAllViews();
         if (questionType == 7) {//填空题
             GapFillingAdapter fillingAdapter = new GapFillingAdapter(mContext, questionBean);
             for (int i = 0; i < questionBean.getFillList().size(); i++) {
@@ -291,10 +297,9 @@ public class ComprehensiveOrderAdapter extends BaseQuickAdapter<QuestionBean, Ba
         isParsingShow = isShow;
         View analysisView;
         int count = mAnalysisViewCache.size();
-        // Walks keys 0 to size-1. This reaches every cached row only while the cached positions
-        // run from 0 without gaps.
+        // Walks every cached entry, whatever its position.
         for (int i = 0; i < count; i++) {
-            analysisView = mAnalysisViewCache.get(i);
+            analysisView = mAnalysisViewCache.valueAt(i);
             if (analysisView != null) {
                 analysisView.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }
