@@ -70,10 +70,12 @@ public class GapFillingAdapter extends BaseAdapter {
         // Labels are 1-based: position 0 shows "(1)".
         viewHolder.tv_order.setText("(" + (position + 1) + ")");
         // Text is filled in only when a stored answer exists for this index. Otherwise the
-        // EditText is left unchanged.
+        // EditText is cleared.
         if (qstMiddleListBean.getUserFillList()!=null&&qstMiddleListBean.getUserFillList().size()>0&&position<qstMiddleListBean.getUserFillList().size()) {
             viewHolder.et_opt_content.setText(qstMiddleListBean.getUserFillList().get(position));
             LogUtil.e("答案=="+qstMiddleListBean.getUserFillList().get(position));
+        } else {
+            viewHolder.et_opt_content.setText("");
         }
         return convertView;
     }
