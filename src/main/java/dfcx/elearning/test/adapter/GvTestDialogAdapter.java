@@ -56,7 +56,7 @@ public class GvTestDialogAdapter extends BaseAdapter {
         }
         viewHolderTest = (ViewHolderTest)convertView.getTag();
         // The item layout's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable=(GradientDrawable)viewHolderTest.tvGvAdapter.getBackground();
+        GradientDrawable drawable=(GradientDrawable)viewHolderTest.tvGvAdapter.getBackground().mutate();
         int [] colors={ R.color.color_c9, R.color.color_39, R.color.color_6c, R.color.color_69, R.color.color_8a, R.color.color_a3};
         // nextInt(6) gives 0 to 5, one index per colour. A new colour is picked on every bind, so
         // a row can change colour when it is bound again.
