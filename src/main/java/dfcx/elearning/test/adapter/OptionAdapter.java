@@ -41,6 +41,7 @@ public class OptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHolder> 
         view.setText(item.getOptContent());
         String optOrder = item.getOptOrder();
         if (optOrder != null) {
+            holder.setVisible(R.id.iv_option_image, true);
             holder.setText(R.id.iv_option_image, optOrder);
             // The correct answer (getIsAsr) takes priority over the recorded choice. These are
             // whole-string comparisons, so a stored answer like "AB" matches no single option
