@@ -38,8 +38,11 @@ public class OptionRateAdapter extends BaseQuickAdapter<TestResultBean.BaseQuest
             }
         }
         else { // 多选
-
+            try {
                 res = mContext.getResources().getIdentifier("multi_option_" + item.getOptOrder().toLowerCase(), "drawable", mContext.getPackageName());
+            } catch (NullPointerException e) {
+                Log.e("TAG", "convert: =======" + e.getMessage());
+            }
 
         }
         holder.setText(R.id.tv_option_order_num, item.getOptOrderNum() + "人").setImageResource(R.id.iv_option_order, res);
