@@ -77,11 +77,14 @@ public class ResultAdapter extends BaseMultiItemQuickAdapter<TestResultBean.Base
     protected void convert(BaseViewHolder helper, TestResultBean.BaseQuestionBean data) {
         if (data.getItemType() == 0) {
             String questionType = "";
-            // Only types 1, 3, 5 and 6 get a label. Any other type, such as 2 or 7, shows "[]"
+            // Only types 1, 2, 3, 5 and 6 get a label. Any other type, such as 7, shows "[]"
             // with an empty label.
             switch (data.getQstType()) {
                 case 1:
                     questionType = "单选题";
+                    break;
+                case 2:
+                    questionType = "多选题";
                     break;
                 case 3:
                     questionType = "判断题";
