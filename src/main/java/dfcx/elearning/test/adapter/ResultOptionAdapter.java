@@ -40,6 +40,7 @@ public class ResultOptionAdapter extends BaseQuickAdapter<TestResultBean.BaseQue
         String optionOrder = item.getOptOrder();
 
         if (null != optionOrder) {
+            helper.setVisible(R.id.iv_option_image, true);
             // Types 1 and 3 compare the whole answer string with equals. Other types test
             // containment, so an answer of "AC" matches both options A and C.
             if (item.getQstType() != 1 && item.getQstType() != 3) {
