@@ -90,10 +90,13 @@ public class SingleOptionAdapter extends BaseAdapter {
 
             viewHolder.wvOptionContent.setText(optionList.get(position).getOptContent());
 
+        } else {
+            viewHolder.wvOptionContent.setText("");
         }
         String optOrder = optionList.get(position).getOptOrder();
         if (optOrder != null) {
 
+            viewHolder.ivOptionImage.setVisibility(View.VISIBLE);
             viewHolder.ivOptionImage.setText(optOrder);
             // Reset to undo on every bind because convertView is recycled from other positions.
             viewHolder.ivOptionImage.setBackgroundResource(R.drawable.shape_qst_number_undo);
@@ -110,6 +113,7 @@ public class SingleOptionAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(useranswer)) {
                 // Each character of the answer is compared with optOrder, so a stored answer of
                 // "AC" selects rows A and C. An optOrder longer than one character never matches.
+                viewHolder.isSelected = false;
                 char[] chars = useranswer.toCharArray();
                 for (int i = 0; i < chars.length; i++) {
                     if (String.valueOf(chars[i]).equals(optOrder)) {
