@@ -181,7 +181,7 @@ public class QuestionDetailFragment extends BaseFragment {
                     , Utils.dp2px(20), Utils.dp2px(10));
             editText.setLayoutParams(layoutParams);
             editText.setTextColor(mContext.getResources().getColor(R.color.color_66));
-            editText.setTextSize(Utils.dp2px(13));
+            editText.setTextSize(13);
             editText.setMinLines(4);
             editText.setGravity(Gravity.START);
             editText.setPadding(Utils.dp2px(10), Utils.dp2px(10), Utils.dp2px(10), Utils.dp2px(10));
@@ -226,8 +226,9 @@ public class QuestionDetailFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // A network failure is only logged and the user sees nothing.
+                // A network failure is logged and reported to the user.
                 LogUtil.e("onError == " + e.toString());
+                ToastUtil.showShort("提交笔记失败");
             }
 
             @Override
@@ -262,8 +263,11 @@ public class QuestionDetailFragment extends BaseFragment {
         if (questionDetailInterface == null) {
             questionDetailInterface = RetrofitManager.getInstance().create(QuestionDetailInterface.class);
         }
-        // Each pull starts a new request and overwrites this field, so onDestroyView cancels only
-        // the newest one.
+        // Each pull cancels the previous request before starting a new one, so onDestroyView
+        // cancels the only one still held.
+        if (getAnalysisSubscription != null && !getAnalysisSubscription.isUnsubscribed()) {
+            getAnalysisSubscription.unsubscribe();
+        }
         getAnalysisSubscription = questionDetailInterface.getAnalysis(questionEntity.getQstId(), Constants.ID
                 , ""
                 , Constants.getToken(), Constants.getTime()).
