@@ -212,8 +212,11 @@ public class InfomationListFragment extends MVPBaseFragment<InfomationListContra
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 professionAdapter.setCheck(position);
                 if (position == 0) {
-                    // Uses the cached subject id as it is stored.
+                    // Uses the cached subject id; an empty one falls back to "0".
                     subjectId = SPCacheUtils.getString(getContext(), "subjectid");
+                    if (TextUtils.isEmpty(subjectId)) {
+                        subjectId = "0";
+                    }
                 } else if (position == titleList.size() - 1) {
                     // Fetches the full subject list; clearing test_qiehuan lets NetTestInfo show
                     // the picker dialog once.
