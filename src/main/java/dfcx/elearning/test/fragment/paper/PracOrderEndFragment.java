@@ -31,6 +31,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class PracOrderEndFragment extends BaseLazyFragment {
     @BindView(R.id.rv_content)
     RecyclerView rv_content;
     private String state;
+    private Subscription mSubscription;
 
     @Override
     protected void initView() {
@@ -62,7 +64,7 @@ public class PracOrderEndFragment extends BaseLazyFragment {
         Observable<ResponseBody> observable = practiceTextInterface.getOrderProblem(paperId, Constants.ID);
         // The request runs on the io scheduler. Results arrive on the main thread, so parseData
         // can touch rv_content directly.
-        observable.subscribeOn(Schedulers.io())
+        mSubscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -97,6 +99,14 @@ public class PracOrderEndFragment extends BaseLazyFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
