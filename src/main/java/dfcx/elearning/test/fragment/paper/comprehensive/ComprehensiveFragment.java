@@ -1,5 +1,6 @@
 package dfcx.elearning.test.fragment.paper.comprehensive;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class ComprehensiveFragment extends MVPBaseFragment<ComprehensiveContract
         wv_qst_content.getBackground().setAlpha(0);
         // Renders as "<sort>.<content>"; sort 3 gives "3." before the stem. Relative resources
         // resolve against the base URL.
-        wv_qst_content.loadDataWithBaseURL("https://elearning.example/edu/", "<body>" + qstMiddleListBean.getSort() + "." + qstMiddleListBean.getQstContent() + "</body>", "text/html", "utf-8", null);
+        wv_qst_content.loadDataWithBaseURL("https://elearning.example/edu/", "<style>img{max-width:100%;height:auto;display:block;}</style><body>" + qstMiddleListBean.getSort() + "." + qstMiddleListBean.getQstContent() + "</body>", "text/html", "utf-8", null);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The child is tagged with position. An existing child is shown instead of being added a
@@ -133,7 +134,11 @@ public class ComprehensiveFragment extends MVPBaseFragment<ComprehensiveContract
             final Uri uri = Uri.parse(url);
             // Every link is opened outside the app. Returning true keeps the WebView on the
             // question stem.
-            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; stay on the question stem.
+            }
             return true;
         }
     }
