@@ -86,7 +86,8 @@ public class ComprehensiveOrderPresenter extends BasePresenterImpl<Comprehensive
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                mView.toast("保存笔记失败");
             }
 
             @Override
@@ -97,7 +98,7 @@ public class ComprehensiveOrderPresenter extends BasePresenterImpl<Comprehensive
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
 
-                    // Only a successful reply gives feedback; failures and errors show nothing.
+                    // Only a successful reply gives feedback here; failure replies show nothing.
                     if (success) {
                         mView.toast(message);
                     }
