@@ -148,11 +148,14 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
         // A transparent WebView lets the fragment background show behind the question.
         wvQuestion.setBackgroundColor(0);
         wvQuestion.getBackground().setAlpha(0);
-        // Only types 1, 3, 5 and 6 have a label. Any other type shows an empty 【】.
+        // Only types 1, 2, 3, 5 and 6 have a label. Any other type shows an empty 【】.
         String titleHead="";
         switch (qstMiddleListBean.getQstType()) {
             case 1:
                 titleHead="单选题";
+                break;
+            case 2:
+                titleHead="多选题";
                 break;
             case 3:
                 titleHead="判断题";
@@ -289,7 +292,9 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
                             // selection and replaces it.
                             if (questionType == 5 || questionType == 2) {//多选//不定项
                                 ///多选题
-                                if (viewHolder != null) {
+                                if (qstMiddleListBean.getOptionList().get(position).getOptOrder() == null) {
+                                    Utils.setToast(getContext(), "此选项没有答案，请联系管理员");
+                                } else if (viewHolder != null) {
                                     viewHolder.ivOptionImage.setText(qstMiddleListBean.getOptionList().get(position).getOptOrder());
 
                                     if (viewHolder.isSelected) {
@@ -337,7 +342,7 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
                                 // Unmarks the previous choice before the new one is marked.
                                 // lastPosition stays -1 until something has been chosen.
                                 if (lastViewHolder != null && lastPosition != position) {
-                                    viewHolder.wvOptionContent.setText(qstMiddleListBean.getOptionList().get(lastPosition).getOptContent());
+                                    lastViewHolder.wvOptionContent.setText(qstMiddleListBean.getOptionList().get(lastPosition).getOptContent());
                                     lastViewHolder.ivOptionImage.setText(qstMiddleListBean.getOptionList().get(lastPosition).getOptOrder());
                                     lastViewHolder.ivOptionImage.setBackgroundResource(R.drawable.shape_qst_number_undo);
                                 }
@@ -356,7 +361,11 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
                                     //同时更新当前的用户答案
                                     setYourAnswer(qstMiddleListBean.getOptionList().get(position).getOptOrder());
                                     Log.e("TAG", "onClick: 点击了这里 综合体6");
-                                    ((AnswerInterface) getContext()).setUserAnswer(questionsort, questionnumber - 1, qstMiddleListBean.getOptionList().get(position).getOptOrder());
+                                    if ("综合题".equals(testtype)) {
+                                        ((AnswerInterface) getContext()).setUserAnswer(questionsort, questionnumber - 1, zhquestionnumber, qstMiddleListBean.getOptionList().get(position).getOptOrder());
+                                    } else {
+                                        ((AnswerInterface) getContext()).setUserAnswer(questionsort, questionnumber - 1, qstMiddleListBean.getOptionList().get(position).getOptOrder());
+                                    }
                                     qstMiddleListBean.setUserAnswer(qstMiddleListBean.getOptionList().get(position).getOptOrder());
                                 }
 
@@ -377,14 +386,15 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
                 viewHolder.ivOptionImage.setText(qstMiddleListBean.getOptionList().get(position).getOptOrder());
 
                 //把点击的选项展示出来
-                if (TextUtils.isEmpty(qstMiddleListBean.getUserAnswer()) || !qstMiddleListBean.getUserAnswer().contains(qstMiddleListBean.getOptionList().get(position).getOptOrder())) {
+                if (qstMiddleListBean.getOptionList().get(position).getOptOrder() == null || TextUtils.isEmpty(qstMiddleListBean.getUserAnswer()) || !qstMiddleListBean.getUserAnswer().contains(qstMiddleListBean.getOptionList().get(position).getOptOrder())) {
                     //说明答案里面没有 此选项
                     viewHolder.isSelected = false;
                     viewHolder.wvOptionContent.setText(qstMiddleListBean.getOptionList().get(position).getOptContent());
                     viewHolder.ivOptionImage.setBackgroundResource(R.drawable.shape_qst_number_undo);
                     // Keeps optList in line with what is drawn, so the next tap builds the answer
                     // from the marked options.
-                    optList.remove(qstMiddleListBean.getOptionList().get(position).getOptOrder());
+                    if (qstMiddleListBean.getOptionList().get(position).getOptOrder() != null)
+                        optList.remove(qstMiddleListBean.getOptionList().get(position).getOptOrder());
                 } else {
                     viewHolder.isSelected = true;
                     viewHolder.ivOptionImage.setBackgroundResource(R.drawable.shape_qst_number_do);
