@@ -116,6 +116,8 @@ public class SingleChoosePresenter extends BasePresenterImpl<SingleChooseContrac
         });
     }
 
+    private Subscription getQuestionSubscription;
+
     @Override
     public void getQuestion(String paperId, String examId, String classId, String qstMiddleId, final int type) {
         // type picks the endpoint: 1 for the exam paper, 2 for paperAsk. Any other value returns
@@ -134,7 +136,7 @@ public class SingleChoosePresenter extends BasePresenterImpl<SingleChooseContrac
         map.put("classId", classId);
         map.put("qstMiddleId", qstMiddleId);
         CommonParams.getParams(map);
-        getAnalysisSubscription = observe(singleChooseInterface.getQuestion(url, map)).subscribe(new Observer<NetBaseBean<QstMiddleListBean>>() {
+        getQuestionSubscription = observe(singleChooseInterface.getQuestion(url, map)).subscribe(new Observer<NetBaseBean<QstMiddleListBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -170,6 +172,9 @@ public class SingleChoosePresenter extends BasePresenterImpl<SingleChooseContrac
         }
         if (getAnalysisSubscription != null && !(getAnalysisSubscription.isUnsubscribed())) {
             getAnalysisSubscription.unsubscribe();
+        }
+        if (getQuestionSubscription != null && !(getQuestionSubscription.isUnsubscribed())) {
+            getQuestionSubscription.unsubscribe();
         }
     }
 
