@@ -1,6 +1,7 @@
 package dfcx.elearning.test.fragment.practiseansewercard;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,7 @@ public class PractiseAnsewerCardFragment extends MVPBaseFragment<PractiseAnsewer
             Integer recyclViewDataId = recyclViewData.get(position);
             // Ids are compared as strings, so the server value must match String.valueOf of the
             // integer exactly.
+            holder.textView.setBackground(holder.defaultBackground);
             for (int i =0;i<numberQUestions.size();i++){//遍历做过的题目，如果包含当前题目，就标记
                 String myqst =  numberQUestions.get(i);
                 if (String.valueOf(recyclViewDataId).equals(myqst)){
@@ -132,11 +134,13 @@ public class PractiseAnsewerCardFragment extends MVPBaseFragment<PractiseAnsewer
 
         class ViewHolder extends RecyclerView.ViewHolder {
             TextView textView;
+            Drawable defaultBackground;
 
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView.findViewById(R.id.tv_qst_number);
+                defaultBackground = textView.getBackground();
             }
         }
     }
