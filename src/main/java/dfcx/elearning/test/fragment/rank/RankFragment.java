@@ -150,7 +150,8 @@ public class RankFragment extends MVPBaseFragment<RankContract.View, RankPresent
         }
         // This check runs after that removal, so a first page holding only the user's row still
         // shows the empty image.
-        if (rankingBean.getPaperList() == null || rankingBean.getPaperList().size() <= 0) {
+        if ((rankingBean.getPaperList() == null || rankingBean.getPaperList().size() <= 0)
+                && (currentPage == 1 || rankingBeans.isEmpty())) {
             ivCourseMe.setVisibility(View.VISIBLE);
         } else {
             ivCourseMe.setVisibility(View.GONE);
