@@ -288,6 +288,9 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                 } else {
                     // With nothing selected, sellType goes back to empty.
                     sellType = "";
+                    type = 0;
+                    tv_price.setVisibility(View.GONE);
+                    TestListFragment.this.tfl_price.setVisibility(View.GONE);
                 }
             }
         });
@@ -363,8 +366,8 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 Iterator<Integer> iter = selectPosSet.iterator();
-                // -1 means nothing is selected and falls to the default case, which sends isFree
-                // "false" rather than the initial "".
+                // -1 means nothing is selected and falls to the default case, which sends the
+                // initial isFree "", so free and paid papers are both listed.
                 int type = -1;
                 if (iter.hasNext()) {
                     type = iter.next();
@@ -383,7 +386,7 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                         isBargain = true;
                         break;
                     default:
-                        isFree = "false";
+                        isFree = "";
                         isBargain = false;
                 }
             }
@@ -399,7 +402,7 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                 sellType = "";
                 type = 0;
                 memberTypeId = 0;
-                isFree = "false";
+                isFree = "";
                 isBargain = false;
                 setTypeCheck();
                 refreshType = TYPE_NORMAL;
