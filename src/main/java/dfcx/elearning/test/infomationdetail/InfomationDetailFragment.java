@@ -87,7 +87,7 @@ public class InfomationDetailFragment extends MVPBaseFragment<InfomationDetailCo
                 // instead.
                 if (Constants.ID == 0) {
                     startActivity(new Intent(getContext(), SSOLoginPageActivity.class));
-                } else {
+                } else if (entity != null) {
                     // The share link and logo are built by appending articleId and imageUrl to
                     // fixed base addresses.
                     ShareUtil.getShareInstance((Activity) getContext()).setTitle(entity.getArticle().getTitle()).setContent(entity.getArticle().getSummary()).setUrl("https://portal.example/edu//front/articleinfo/"+entity.getArticle().getArticleId()).setLogoUrl("https://portal.example/edu/" + entity.getArticle().getImageUrl()).build();
