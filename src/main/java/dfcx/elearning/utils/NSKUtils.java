@@ -109,13 +109,14 @@ public class NSKUtils {
 
             @Override
             public void onPrepared(JSONObject playUrlList) {
-                // A missing key or failed preparePlay is only logged, and the listener is not
-                // called.
+                // A missing key or failed preparePlay is logged and a toast is shown; the listener
+                // is not called.
                 try {
                     String play_url = MediaServer_.preparePlay(playUrlList.getString(VIDEO_HIGH_URL));
                     nskHDResultUrlListener.nskHDResultUrl(play_url);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort("视频不存在");
                 }
             }
 
@@ -149,6 +150,7 @@ public class NSKUtils {
                     Log.e("后台返回的96K播放码", e.getMessage() + "--------------catch");
 
                     e.printStackTrace();
+                    ToastUtil.showShort("视频不存在");
                 }
             }
 
