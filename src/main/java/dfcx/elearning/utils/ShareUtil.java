@@ -367,7 +367,7 @@ public class ShareUtil implements View.OnClickListener, PlatformActionListener {
     public void onCancel(Platform platform, int i) {
         Log.e(TAG, "onCancel: ");
         if(shareInterfaceListener!=null){
-            shareInterfaceListener.Error("取消分享");
+            shareInterfaceListener.onCancel("取消分享");
         }
     }
 
