@@ -2,6 +2,7 @@ package dfcx.elearning.utils;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
@@ -33,13 +34,24 @@ public class TimeCountUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(final Disposable d) {
                         // Disabled as soon as the subscription starts, so repeated taps cannot
                         // start a second countdown on the same button.
                         if (!d.isDisposed()) {
                             button.setClickable(false);
                             button.setBackgroundResource(R.drawable.button_hui);
                             button.setTextColor(ContextCompat.getColor(context, R.color.color_99));
+                            button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                @Override
+                                public void onViewAttachedToWindow(View v) {
+                                }
+
+                                @Override
+                                public void onViewDetachedFromWindow(View v) {
+                                    v.removeOnAttachStateChangeListener(this);
+                                    d.dispose();
+                                }
+                            });
                         }
                     }
 
