@@ -128,9 +128,8 @@ public class VideoBJYController implements IDownloadController<DownloadedEntity>
 
     @Override
     public void startAllTask() {
-        // Walks every task, including state 4. Those reach the default branch, where startTask
-        // does nothing, but they still take one of the MAX_DOWNLOAD (2) slots. Example: states [4,
-        // 4, 0] leave the third unstarted.
+        // Walks every task. Tasks in state 4 are skipped and take none of the MAX_DOWNLOAD (2)
+        // slots.
         int count = 0;
         List<DownloadedEntity> allList = obtainAllTask();
         for (DownloadedEntity downloadEntity : allList) {
@@ -141,10 +140,11 @@ public class VideoBJYController implements IDownloadController<DownloadedEntity>
 
             DownloadInfo allInfo = downloadEntity.infoByBJ;
             switch (allInfo.getState()) {
-                // State 2 takes a slot without a call. State 5 is skipped and uses no slot.
+                // State 2 takes a slot without a call. States 4 and 5 are skipped and use no slot.
                 case 2:
                     count++;
                     break;
+                case 4:
                 case 5:
                     break;
                 default:
