@@ -51,6 +51,7 @@ public class AngulationCardView extends CardView {
 		edgeProportion = ta.getDimension(2, this.edgeProportion);
 		edgeLength = (int) ta.getDimension(1, this.edgeLength);
 		arcLength = (int) ta.getDimension(0, this.arcLength);
+		ta.recycle();
 	}
 
 
@@ -91,8 +92,8 @@ public class AngulationCardView extends CardView {
 		// 画斜边上端的弧线
 		path.quadTo(edgeLength - arcCoordinate, 0, edgeLength + arcLength, 0);
 
-		super.dispatchDraw(canvas);
 		canvas.clipPath(path);
+		super.dispatchDraw(canvas);
 		canvas.restoreToCount(count);
 	}
 }
