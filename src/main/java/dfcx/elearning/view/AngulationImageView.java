@@ -53,6 +53,7 @@ public class AngulationImageView extends ImageView {
 		edgeProportion = ta.getDimension(2, this.edgeProportion);
 		edgeLength = (int) ta.getDimension(1, this.edgeLength);
 		arcLength = (int) ta.getDimension(0, this.arcLength);
+		ta.recycle();
 	}
 
 	@Override
