@@ -83,6 +83,10 @@ public class BargainingCountDownView extends LinearLayout{
 		} else {
 			tv_sec.setText(sec + "");
 		}
+		if (mc != null) {
+			mc.cancel();
+			isStarted = false;
+		}
 		mc = new MyCount(hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000, 1000);
 	}
 
@@ -111,8 +115,8 @@ public class BargainingCountDownView extends LinearLayout{
 			}
 		} else {
 			if (!isStarted) {
-				isStarted = true;
 				setCountDown(Long.parseLong(hour), Long.parseLong(min), Long.parseLong(sec));
+				isStarted = true;
 				mc.start();
 			}
 		}
