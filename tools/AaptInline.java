@@ -62,9 +62,9 @@ public class AaptInline {
       for (Node n = c.getFirstChild(); n != null; n = n.getNextSibling()) {
         if (n instanceof Element) { content = (Element) n; break; }
       }
-      el.removeChild(c);
-      if (content == null) continue;
+      if (content == null) { el.removeChild(c); continue; }
       extract(db, root, content, dir, base, type, counter);   // innermost first
+      el.removeChild(c);
       String name = base + "__" + counter[0]++;
       Document out = db.newDocument();
       Element copy = (Element) out.importNode(content, true);
