@@ -814,7 +814,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             EventBus.getDefault().postSticky(new MessageEvent("", "Hide"));
             Intent intent = new Intent();
             intent.setClass(MainActivity.this, SSOLoginPageActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             ToastUtil.showShort(event.getShowMessage());
         }
