@@ -199,6 +199,7 @@ public class ClassDetailActivity extends MVPBaseActivity<ClassDetailContract.Vie
             containerFragment.setClassDetailEntity(classDetailBean);
         }
 
+        vpContainer.removeOnPageChangeListener(this);
         vpContainer.addOnPageChangeListener(this);
     }
 
