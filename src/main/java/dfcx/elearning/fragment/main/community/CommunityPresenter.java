@@ -24,7 +24,7 @@ public class CommunityPresenter extends BasePresenterImpl<CommunityContract.View
 
     CommunityInterface communityInterface;
 
-    private Subscription noticeSubscription;
+    private Subscription noticeSubscription, questionTypeSubscription;
 
 
     @Override
@@ -38,12 +38,16 @@ public class CommunityPresenter extends BasePresenterImpl<CommunityContract.View
     @Override
     public void detachView() {
         super.detachView();
-        // The field holds whichever request started last, and that is the one cancelled here. Null
-        // means no request has started yet.
+        // noticeSubscription holds whichever list or like request started last, and that is the
+        // one cancelled here, together with the type list request. Null means no request has
+        // started yet.
         if (noticeSubscription != null) {
             if (!noticeSubscription.isUnsubscribed()) {
                 noticeSubscription.unsubscribe();
             }
+        }
+        if (questionTypeSubscription != null && !questionTypeSubscription.isUnsubscribed()) {
+            questionTypeSubscription.unsubscribe();
         }
     }
 
@@ -53,7 +57,7 @@ public class CommunityPresenter extends BasePresenterImpl<CommunityContract.View
     @Override
     public void getQuestionTypeList() {
         // Only onNext reaches the view; on failure or completion the view gets no callback.
-        noticeSubscription = observe(communityInterface.getQuestionTypeList())
+        questionTypeSubscription = observe(communityInterface.getQuestionTypeList())
                 .subscribe(new Observer<QuestionTypeEntity>() {
                     @Override
                     public void onCompleted() {
