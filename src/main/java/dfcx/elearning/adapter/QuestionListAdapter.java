@@ -52,7 +52,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         // the sixteenth.
         if (!TextUtils.isEmpty(questionDetail.getLastModifyDateTime())
                 && questionDetail.getLastModifyDateTime().length() > 10)
-            holder.tv_last_modify_Time.setText(questionDetail.getLastModifyDateTime().substring(5, 16));
+            holder.tv_last_modify_Time.setText(questionDetail.getLastModifyDateTime().substring(5, Math.min(16, questionDetail.getLastModifyDateTime().length())));
         // Counts of 1000 or more show as whole thousands with "k+". Integer division truncates, so
         // 2500 shows "2k+".
         if (questionDetail.getLikeCount() < 1000)
@@ -109,8 +109,14 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     // Adjusts the shown like count, or reverts the like box, once a like request has finished.
     public void updataItemView(int position, RecyclerView recyclerView, boolean isSuccess, boolean isLike) {
         ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
-        // The like text is parsed as a plain integer, so this expects the view to be on screen and
-        // its count to be shown without the "k+" form.
+        // The like text is parsed as a plain integer, so this expects the view to be on screen. A
+        // count shown in thousands ("k+") is left as it is, and only the box is updated.
+        if (holder.tv_add_like_num.getText().toString().endsWith("k+")) {
+            if (!isLike) {
+                holder.rb_add_like.setChecked(!isSuccess);
+            }
+            return;
+        }
         int like_count = Integer.valueOf(holder.tv_add_like_num.getText().toString());
         // On success, a like adds one to the shown count and a cancel clears the box. On failure,
         // a like takes one off and a cancel re-checks the box.
