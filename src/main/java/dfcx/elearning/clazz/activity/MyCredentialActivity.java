@@ -109,6 +109,8 @@ public class MyCredentialActivity extends AppCompatActivity {
                 if (currentPage < totalPageSize) {
                     currentPage += 1;
                     getNetData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

@@ -97,6 +97,8 @@ public class RelatedToMeActivity extends AppCompatActivity {
                 if (currentPage < totalPageSize) {
                     currentPage += 1;
                     getNetData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

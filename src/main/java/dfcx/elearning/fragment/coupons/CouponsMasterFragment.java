@@ -71,6 +71,8 @@ public class CouponsMasterFragment extends MVPBaseFragment<CouponsContract.View,
                     type = TYPE_LOADMORE;
                     currentPage++;
                     getNetData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

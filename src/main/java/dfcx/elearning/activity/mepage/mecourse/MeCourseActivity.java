@@ -122,6 +122,8 @@ public class MeCourseActivity extends MVPBaseActivity<MeCourseContract.View,MeCo
                     currentPage++;
                     state = STATE_LOADMORE;
                     getNetData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
             @Override

@@ -106,11 +106,13 @@ public class MeTestRecordActivity extends MVPBaseActivity<MeTestRecordContract.V
             @Override
             public void onLoadMore() {
                 // Nothing is requested at the last page. With totalPager 3, pages 2 and 3 load,
-                // and later load-more gestures do nothing.
+                // and later load-more gestures only close the load view.
                 if (currentPage < totalPager) {
                     state = STATE_LOADMORE;
                     currentPage++;
                     mPresenter.getNetData(pageSize, currentPage);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

@@ -97,6 +97,8 @@ public class ExchangeRecordActivity extends MVPBaseActivity<ExchangeRecordContra
                 if (currentPage < totalPager) {
                     currentPage++;
                     onNetResponse();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

@@ -114,6 +114,8 @@ public class IntegralMallListActivity extends MVPBaseActivity<IntegralMailContra
                 if (currentPage <= totalPage) {
                     refreshType = TYPE_LOADMORE;
                     onNetData(id);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

@@ -100,6 +100,8 @@ public class PublishDetailActivity extends MVPBaseActivity<PublishDetailContract
                 if (currentPage < totalPage) {
                     currentPage++;
                     mPresenter.getComment(id, currentPage, pageSize);//获取评论
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

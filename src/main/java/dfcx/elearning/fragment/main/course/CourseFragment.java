@@ -123,11 +123,14 @@ public class CourseFragment extends MVPBaseFragment<CourseContract.View, CourseP
         easylayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // At the last page the gesture does nothing, and type keeps its previous value.
+                // At the last page the gesture only closes the load view, and type keeps its
+                // previous value.
                 if (currentPage < totalPage) {
                     type = TYPE_LOADMORE;
                     currentPage++;
                     getDataNet();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

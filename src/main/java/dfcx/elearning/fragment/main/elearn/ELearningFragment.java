@@ -171,6 +171,8 @@ public class ELearningFragment extends MVPBaseFragment<ELearningContract.View, E
                 if (currentPage < totalPageSize) {
                     currentPage += 1;
                     mPresenter.getCurriculumList(subjectId, currentPage, pageSize, order, classification);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

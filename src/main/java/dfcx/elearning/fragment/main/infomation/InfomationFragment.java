@@ -112,6 +112,8 @@ public class InfomationFragment extends MVPBaseFragment<InfomationContract.View,
                     currentPage++;
                     getNetData();
 
+                } else {
+                    easylayout.loadMoreComplete();
                 }
 
             }

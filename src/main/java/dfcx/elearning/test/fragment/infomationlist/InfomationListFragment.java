@@ -131,6 +131,8 @@ public class InfomationListFragment extends MVPBaseFragment<InfomationListContra
                 if (currentPage < totalPager) {
                     currentPage++;
                     mPresenter.getNetData(subjectId, currentPage, order);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

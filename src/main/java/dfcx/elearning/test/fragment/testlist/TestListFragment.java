@@ -156,6 +156,8 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                     currentPage++;
                     refreshType = TYPE_LOADMORE;
                     mPresenter.getNetData(subjectId, currentPage, isFree, order, isBargain, sellType, type, memberTypeId);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

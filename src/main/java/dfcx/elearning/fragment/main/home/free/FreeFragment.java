@@ -103,11 +103,13 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
         easylayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // totalPageSize stays 0 until the first page is parsed, so load-more does nothing
-                // before then. It also stops at the last page.
+                // totalPageSize stays 0 until the first page is parsed, so load-more only closes
+                // the load view before then. It also stops at the last page.
                 if (currentPage < totalPageSize) {
                     currentPage++;
                     mPresenter.getNetData(currentPage, subjectId);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
