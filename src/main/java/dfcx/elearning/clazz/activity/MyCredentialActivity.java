@@ -170,6 +170,9 @@ public class MyCredentialActivity extends AppCompatActivity {
                             easylayout.refreshComplete();
                         } else if (easylayout.isLoading()) {
                             easylayout.loadMoreComplete();
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                            }
                         }
                     }
 
@@ -193,6 +196,9 @@ public class MyCredentialActivity extends AppCompatActivity {
                             if (success) {
                                 paseData(gson);
                             } else {
+                                if (currentPage > 1) {
+                                    currentPage -= 1;
+                                }
                                 Log.e("TAG", "onNext: " + jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {

@@ -162,6 +162,9 @@ public class RelatedToMeActivity extends AppCompatActivity {
                             easylayout.refreshComplete();
                         } else if (easylayout.isLoading()) {
                             easylayout.loadMoreComplete();
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                            }
                         }
                     }
 
@@ -185,6 +188,9 @@ public class RelatedToMeActivity extends AppCompatActivity {
                             if (success) {
                                 paseData(gson);
                             } else {
+                                if (currentPage > 1) {
+                                    currentPage -= 1;
+                                }
                                 Log.e("TAG", "onNext: " + jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {

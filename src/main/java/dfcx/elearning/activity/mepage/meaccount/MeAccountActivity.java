@@ -112,6 +112,9 @@ public class MeAccountActivity extends MVPBaseActivity<MeAccountContract.View, M
     public void onError(String message) {
         if (state == STATE_MORE) {
             easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         }
@@ -138,6 +141,9 @@ public class MeAccountActivity extends MVPBaseActivity<MeAccountContract.View, M
 
             }
         } else {
+            if (state == STATE_MORE && currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(entity.getMessage());
         }
     }

@@ -234,7 +234,7 @@ public class MeClassActivity extends MVPBaseActivity<MeClassContract.View, MeCla
     @Override
     public void showData(NetBaseBean<List<MyClassBean>> model) {
         // A resultCode of 0 means success. Any other code toasts the server message and leaves the
-        // list unchanged.
+        // list unchanged; a failed load-more also steps the page back.
         if (model.getResultCode() == 0) {
             if (currentPage == 1) { //如果是第一页，就清空集合，防止数据重复
                 courseDtoList.clear();
@@ -252,6 +252,9 @@ public class MeClassActivity extends MVPBaseActivity<MeClassContract.View, MeCla
                 tv_nothing.setVisibility(View.GONE);
             }
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(model.getResultMsg());
         }
 

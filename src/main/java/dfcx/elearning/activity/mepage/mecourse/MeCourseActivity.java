@@ -183,6 +183,9 @@ public class MeCourseActivity extends MVPBaseActivity<MeCourseContract.View,MeCo
         // STATE_NORMAL (the first load) has no pull indicator to close, only the dialog.
         if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         }
@@ -222,7 +225,10 @@ public class MeCourseActivity extends MVPBaseActivity<MeCourseContract.View,MeCo
                 }
             }
         } else {
-            // On failure the shown list and paging state are left unchanged.
+            // On failure the list is left unchanged and a failed load-more steps the page back.
+            if (state == STATE_LOADMORE && currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(meCourseEntity.getMessage());
         }
     }

@@ -155,6 +155,9 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
         Log.e("TAG","我的课程联网失败=="+error);
         if (state == STATE_MORE) {
             easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         }
@@ -173,8 +176,8 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
 
         EventBus.getDefault().post(new MessageEvent("去除显示消息的个数","MyTitleNum"));
 
-        // A result code of "0" means success. Any other code only shows the server message, and
-        // the rows are left unchanged.
+        // A result code of "0" means success. Any other code shows the server message, leaves the
+        // rows unchanged and steps a failed load-more back a page.
         if (response.getResultCode().equals("0")){
             MyMessageListEntity.EntityBean.PageBean page = response.getContent().getPage();
             totalPager = page.getTotalPageSize();
@@ -201,6 +204,9 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
                 llMessageNone.setVisibility(View.VISIBLE);
             }
         }else {
+            if (state == STATE_MORE && currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(response.getResultMsg());
         }
     }

@@ -161,6 +161,9 @@ public class MeTestRecordActivity extends MVPBaseActivity<MeTestRecordContract.V
             if (jsonObject.getBoolean("success")) {
                 parseData(s);
             } else {
+                if (state == STATE_LOADMORE && currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtil.showShort(message);
             }
 

@@ -243,6 +243,9 @@ public class PublishDetailActivity extends MVPBaseActivity<PublishDetailContract
     public void showComment(CourseCommentsEntity courseCommentsEntity) {
         easylayout.loadMoreComplete();
         if (!courseCommentsEntity.isSuccess()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             return;
         }
         CourseCommentsEntity.EntityBean.PageBean pageBean = courseCommentsEntity.getEntity().getPage();

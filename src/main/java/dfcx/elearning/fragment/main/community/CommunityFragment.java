@@ -179,6 +179,9 @@ public class CommunityFragment extends MVPBaseFragment<CommunityContract.View, C
             }
             questionListAdapter.notifyDataSetChanged();
         } else {
+            if (state == STATE_LOADMORE && currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(bean.getResultMsg());
         }
     }

@@ -180,6 +180,9 @@ public class InfomationListFragment extends MVPBaseFragment<InfomationListContra
                 initPopupView(sonSubjectList);
             }
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             ToastUtil.showShort(bean.getMessage());
         }
     }

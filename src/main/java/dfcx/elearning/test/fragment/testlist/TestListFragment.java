@@ -196,6 +196,10 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                 paperTypeList = data.getEntity().getPaperTypeList();
                 initPopupViews();
             }
+        } else {
+            if (refreshType == TYPE_LOADMORE && currentPage > 1) {
+                currentPage--;
+            }
         }
     }
 

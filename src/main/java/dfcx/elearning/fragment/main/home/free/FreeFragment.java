@@ -166,6 +166,9 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
                 ClassListBean classListBean = baseBean.getContent();
                 parseData(classListBean);
             } else {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Utils.setToast(baseBean.getResultMsg());
             }
         } catch (Exception e) {
