@@ -224,6 +224,22 @@ public class CommunityTest extends AppTest {
         assertTrue(texts(item(list, 1)).contains("多看看门店的培训视频"));
     }
 
+    /** A comment given once the second page is shown reloads the answers from the first page. */
+    @Test
+    public void aCommentAfterTheSecondPageShowsNoAnswerTwice() throws Exception {
+        signIn(1);
+        QuestionDetailActivity screen = question("15");
+        RecyclerView list = screen.findViewById(R.id.rv_answer);
+        list.scrollToPosition(10);
+        settle();
+        assertEquals(13, list.getAdapter().getItemCount());
+        item(list, 2).findViewById(R.id.tv_answer_reply).performClick();
+        settle();
+        reply("订单在哪里查？");
+        assertEquals("评论成功！", lastToast());
+        assertEquals("the first page again", 11, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void askAQuestionWithPhotos() throws Exception {
         signIn(2);

@@ -120,6 +120,11 @@ public class SearchTest extends InfoAppTest {
         assertTrue(texts(courses), texts(courses).contains("新品知识系统课\n新品发布会直播\n"));
         tapRow(courses.findViewById(R.id.lv_search), 0);
         assertEquals("101", started(courses, CourseDetailsActivity.class).getStringExtra("key_free"));
+        tapRow(courses.findViewById(R.id.lv_search), 1);
+        assertEquals(1, started(courses, CourseDetailsActivity.class).getIntExtra("key_zhibo", 0));
+        tapRow(courses.findViewById(R.id.lv_search), 0);
+        assertEquals("a recorded course after a live one", 0,
+                started(courses, CourseDetailsActivity.class).getIntExtra("key_zhibo", 0));
 
         SearchActivity papers = open(new Intent(context(), SearchActivity.class).putExtra("search", "test"));
         settle();

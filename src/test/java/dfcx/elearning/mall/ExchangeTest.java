@@ -94,6 +94,21 @@ public class ExchangeTest extends MallTest {
         assertEquals("SUCCESS", made.get("states").getAsString());
     }
 
+    /** Goods to be sent, bought by a user without an address: the address list opens first. */
+    @Test
+    public void anExchangeWithoutAnAddressAsksForOneFirst() throws Exception {
+        signIn(3);
+        server.store.byId("users", 3).addProperty("integral", 1000);
+        ConfirmOrderActivity confirm = open(new Intent(context(), ConfirmOrderActivity.class)
+                .putExtra("shopInfo", new String[]{"1", "1", "101"}));
+        settle();
+        click(confirm.findViewById(R.id.enter_buy_bt));
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(ReceiptAddressActivity.class.getName(), pick.getComponent().getClassName());
+        settle();
+        assertEquals(0, rows("exchanges", x -> x.get("userId").getAsInt() == 3).size());
+    }
+
     @Test
     public void anExchangeThePointsNoLongerCoverTakesNothing() throws Exception {
         signIn(1);

@@ -93,6 +93,20 @@ public class PaperListTest extends PractiseScreens {
         assertEquals(36, detail.getIntExtra("memberPaperId", 0));
     }
 
+    /** Clearing the filters lists every paper of the subject, the free ones and the paid ones. */
+    @Test
+    public void clearingTheFiltersListsEveryPaper() throws Exception {
+        MainActivity main = examTab(1);
+        View list = list(main, R.id.iv_examination);
+        filter(list, R.id.tfl_teacher, 0);
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        menu(list, "筛选条件");
+        list.findViewById(R.id.btn_clear).performClick();
+        settle();
+        assertEquals("a full first page of the twelve", 10,
+                ((RecyclerView) list.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
+
     /** Without a sell type the list holds every paper of the subject: ten a page until the last. */
     @Test
     public void everyPaperPagesTenAtATimeUntilTheLast() throws Exception {

@@ -106,4 +106,17 @@ public class PassThroughTest extends PractiseScreens {
         assertTrue(screen.isFinishing());
         assertEquals(3, handedIn().size());
     }
+
+    /** After 继续 the level's time runs on and can still run out. */
+    @Test
+    public void theTimeRunsOnAfterContinuing() throws Exception {
+        Activity screen = levels();
+        screen.onBackPressed();
+        dialog().findViewById(R.id.btn_pt_continue).performClick();
+        settle();
+        advance(Duration.ofSeconds(61));
+        Dialog defeat = dialog();
+        assertTrue(defeat.isShowing());
+        assertTrue(defeat.findViewById(R.id.btn_do_again) != null);
+    }
 }
