@@ -438,7 +438,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                     String calculationFormula = queryPaper.getDelayTime() + "";//分钟数
                                     // Minutes converted to milliseconds: a delay of 5 minutes
                                     // gives 300000.0.
-                                    double calculation2second = (double) Double.parseDouble(calculationFormula) * 60 * 1000;//毫秒数
+                                    double calculation2millis = Double.parseDouble(calculationFormula) * 60 * 1000;//毫秒数
                                     long time_judge = new Date().getTime();
                                     if (!STATICMETHOD) {//如果是天模式。就直接跳过检测模块
                                         if (startTime >= time_judge) {
@@ -461,7 +461,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                                 intent.putExtra("paperId", memberPaperId);//试卷id
                                                 intent.putExtra("examId", memberPaperId).putExtra("type", 1);
                                                 startActivity(intent);
-                                            } else if (((time < startTime + calculation2second) && entity.isEnroll())) {//判断是否进入准备阶段。没有准备直接进入
+                                            } else if (((time < startTime + calculation2millis) && entity.isEnroll())) {//判断是否进入准备阶段。没有准备直接进入
                                                 intent.setClass(this, AnswerActivity.class);
                                                 intent.putExtra("paperId", memberPaperId);//试卷id
                                                 intent.putExtra("examId", memberPaperId).putExtra("type", 1);
