@@ -573,12 +573,12 @@ public class ClassFragment extends MVPBaseFragment<ClassListContract.View, Class
             //监听子分类列表
             factorAdapter.setListener(new ClassFactorAdapter.OnSelectListener() {
                 @Override
-                public void onSelected(int position) {
+                public void onSelected(int selectedSubjectId) {
                     tv_factor.setBackgroundResource(R.drawable.frame_gray_fillet_5);
                     tv_factor.setTextColor(Color.parseColor("#333333"));
                     tv_all_factor.setBackgroundResource(R.drawable.frame_gray_fillet_5);
                     tv_all_factor.setTextColor(Color.parseColor("#333333"));
-                    subjectId = position;
+                    subjectId = selectedSubjectId;
                     isShow = false;
                     popu1.dismiss();
                     TextView tv_tab_name = tview.findViewById(R.id.tv_tab_name);

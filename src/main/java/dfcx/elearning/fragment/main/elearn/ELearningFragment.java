@@ -586,12 +586,12 @@ public class ELearningFragment extends MVPBaseFragment<ELearningContract.View, E
             //右边的item
             contentAdapter.setListener(new ClassFactorAdapter.OnSelectListener() {
                 @Override
-                public void onSelected(int selectPosition) {
+                public void onSelected(int selectedSubjectId) {
                     tv_factor.setBackgroundResource(R.drawable.frame_gray_fillet_5);
                     tv_factor.setTextColor(Color.parseColor("#333333"));
                     tv_all_factor.setBackgroundResource(R.drawable.frame_gray_fillet_5);
                     tv_all_factor.setTextColor(Color.parseColor("#333333"));
-                    subjectId = selectPosition;
+                    subjectId = selectedSubjectId;
                     isShow = false;
                     popu1.dismiss();
                     TextView tab_name = tab_view.findViewById(R.id.tv_tab_name);
