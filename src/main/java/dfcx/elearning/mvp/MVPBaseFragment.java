@@ -19,8 +19,8 @@ import java.lang.reflect.Type;
  * Fragment counterpart of MVPBaseActivity. On view creation the presenter is made from the second
  * type argument (a class with a no-argument constructor) and attached, the layout from getLayoutId
  * is inflated into {@link #view} and bound with ButterKnife, then initData runs. The presenter is
- * detached and the bindings cleared with the view. A subclass with @Subscribe methods that does
- * not register itself is registered on EventBus while its view exists.
+ * detached and the bindings cleared with the view. A subclass with @Subscribe methods registers
+ * itself on EventBus.
  */
 public abstract class MVPBaseFragment<V extends BaseView, P extends BasePresenterImpl<V>> extends Fragment {
 
