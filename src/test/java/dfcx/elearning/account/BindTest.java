@@ -18,7 +18,7 @@ import dfcx.elearning.utils.SPCacheUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J02.4 binding a third-party sign-in to an existing or a new account. */
+/** Binding a third-party sign-in to an existing or a new account. */
 public class BindTest extends AccountTest {
 
     /** The screen from the extras it reads: the profile kept by webapp/thirdLogin/return. */

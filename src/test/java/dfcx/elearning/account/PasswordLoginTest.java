@@ -22,7 +22,7 @@ import dfcx.elearning.utils.SPCacheUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J02.3 sign-in with account and password, third-party sign-in and the page's links. */
+/** Sign-in with account and password, third-party sign-in and the page's links. */
 public class PasswordLoginTest extends AccountTest {
 
     static LoginPageActivity loginPage() {

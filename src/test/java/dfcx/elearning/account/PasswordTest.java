@@ -15,7 +15,7 @@ import dfcx.elearning.activity.mepage.oldloginpage.LoginPageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J02.7 forgotten password (code, check, new password with the token) and J02.8 change password. */
+/** Forgotten password (code, check, new password with the token) and change password. */
 public class PasswordTest extends AccountTest {
 
     private static ForgetPwdActivity forgetPage() throws Exception {

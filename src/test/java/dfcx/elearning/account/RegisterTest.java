@@ -15,7 +15,7 @@ import dfcx.elearning.utils.SPCacheUtils;
 
 import org.junit.Test;
 
-/** J02.5 registration with the code the replacement sends, and J02.6 the privacy policy it links to. */
+/** Registration with the code the replacement sends, and the privacy policy it links to. */
 public class RegisterTest extends AccountTest {
 
     /** The registration screen as the sign-in page opens it, with the site's settings loaded. */

@@ -22,7 +22,7 @@ import dfcx.elearning.utils.SPCacheUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J02.1 single sign-on and J02.2 the user agreement it links to. */
+/** Single sign-on and the user agreement it links to. */
 public class SignOnTest extends AccountTest {
 
     private static SSOLoginPageActivity signOnPage() {

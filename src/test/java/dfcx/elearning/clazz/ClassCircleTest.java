@@ -57,7 +57,7 @@ public class ClassCircleTest extends ClassTest {
         return server.store.byId("circles", id);
     }
 
-    /** J09.10: a like in the class circle's list counts on the server and shows; a second takes it back. */
+    /** A like in the class circle's list counts on the server and shows; a second takes it back. */
     @Test
     public void aLikeInTheClassCircleListCountsAndASecondTakesItBack() {
         signIn(1);

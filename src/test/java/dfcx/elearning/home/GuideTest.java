@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class GuideTest extends HomeTest {
 
-    /** J01.2: the guide's pages from the server, the permission dialog, then sign-in. */
+    /** The guide's pages from the server, the permission dialog, then sign-in. */
     @Test
     public void guidePagesAskForPermissionsThenLeadToSignIn() throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 public class HomeTabTest extends HomeTest {
 
-    /** J01.7: the learning tasks of the user, each opening its screen; a pull shows what is new. */
+    /** The learning tasks of the user, each opening its screen; a pull shows what is new. */
     @Test
     public void dashboardShowsTheUsersTasksAndOpensThem() throws Exception {
         MainActivity main = main(1);
@@ -83,7 +83,7 @@ public class HomeTabTest extends HomeTest {
         assertTrue(texts(page), texts(page).contains("新品培训直播预告"));
     }
 
-    /** J01.7: a handed-in questionnaire opens its result; without a user, taps ask for sign-in. */
+    /** A handed-in questionnaire opens its result; without a user, taps ask for sign-in. */
     @Test
     public void handedInQuestionnaireShowsItsResultAndTapsNeedAUser() throws Exception {
         MainActivity main = main(2);
@@ -101,7 +101,7 @@ public class HomeTabTest extends HomeTest {
         assertEquals(SSOLoginPageActivity.class.getName(), started(signedOut).getComponent().getClassName());
     }
 
-    /** J01.8: the pre-sale classes come page by page until the last; a pull starts again. */
+    /** The pre-sale classes come page by page until the last; a pull starts again. */
     @Test
     public void classPagesLoadPageByPageAndOpenTheClass() throws Exception {
         MainActivity main = main(1);

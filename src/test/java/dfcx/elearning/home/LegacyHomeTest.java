@@ -41,7 +41,7 @@ public class LegacyHomeTest extends HomeTest {
         cells.performItemClick(cells.getChildAt(position), position, position);
     }
 
-    /** J01.9: banner, subject grid, free, new and hot courses, unread messages; each leads on. */
+    /** Banner, subject grid, free, new and hot courses, unread messages; each leads on. */
     @Test
     public void legacyHomeShowsSubjectsAndCourseListsAndLeadsOn() throws Exception {
         MainActivity main = main(1);
@@ -75,7 +75,7 @@ public class LegacyHomeTest extends HomeTest {
         assertEquals("销售技巧", 2, shownTab(main).getArguments().getInt("subjectId"));
     }
 
-    /** J01.10: recommended and hot courses, each opening its course; search and messages. */
+    /** Recommended and hot courses, each opening its course; search and messages. */
     @Test
     public void discoverShowsRecommendedAndHotCourses() throws Exception {
         MainActivity main = main(1);

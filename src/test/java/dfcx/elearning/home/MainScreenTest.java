@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class MainScreenTest extends HomeTest {
 
-    /** J01.3: the bottom tabs and the dashboard's "more" links switch sections; back twice leaves. */
+    /** The bottom tabs and the dashboard's "more" links switch sections; back twice leaves. */
     @Test
     public void tabsSwitchSectionsAndBackTwiceLeaves() throws Exception {
         MainActivity main = main(1);
@@ -101,7 +101,7 @@ public class MainScreenTest extends HomeTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** J01.4: a newer version opens the update popup, forced by updateFlag 1; the APK goes to the installer. */
+    /** A newer version opens the update popup, forced by updateFlag 1; the APK goes to the installer. */
     @Test
     public void newerVersionDownloadsAndInstallsTheApk() throws Exception {
         JsonObject version = server.store.object("version");
@@ -129,7 +129,7 @@ public class MainScreenTest extends HomeTest {
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "elearning/1.5.0.apk").toPath()));
     }
 
-    /** J01.5: a sign-in of the same user on another device ends this one's session: signed out to sign-in. */
+    /** A sign-in of the same user on another device ends this one's session: signed out to sign-in. */
     @Test
     public void aSignInElsewhereSignsTheUserOut() throws Exception {
         MainActivity main = main(1);
@@ -145,7 +145,7 @@ public class MainScreenTest extends HomeTest {
         assertEquals(R.id.rb_home, ((RadioGroup) main.findViewById(R.id.rg_bottom_tag)).getCheckedRadioButtonId());
     }
 
-    /** J01.5: with single-device sign-in on, another device's LIMIT-LOGIN opens the other-device dialog. */
+    /** With single-device sign-in on, another device's LIMIT-LOGIN opens the other-device dialog. */
     @Test
     public void anotherDevicesSignInOpensTheOtherDeviceDialog() throws Exception {
         signIn(1);
@@ -182,7 +182,7 @@ public class MainScreenTest extends HomeTest {
         assertEquals(SSOLoginPageActivity.class.getName(), started(sidBack).getComponent().getClassName());
     }
 
-    /** J01.6: the home tab is covered while the connectivity broadcast says offline. */
+    /** The home tab is covered while the connectivity broadcast says offline. */
     @Test
     public void offlineCoversTheHomeTabUntilTheNetworkIsBack() throws Exception {
         MainActivity main = main(1);

@@ -76,7 +76,7 @@ public class ExchangeTest extends MallTest {
                 && x.get("integral").getAsInt() == 600).size());
     }
 
-    /** J13.5: goods for points and cash wait for their payment, which the notice of its order number completes. */
+    /** Goods for points and cash wait for their payment, which the notice of its order number completes. */
     @Test
     public void anExchangeWithCashIsPaidWhenItsPaymentIsNotified() throws Exception {
         signIn(1);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.7: a certificate, opened as the class list's certificate link opens it. */
+/** A certificate, opened as the class list's certificate link opens it. */
 public class CertificateTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10.6: favourite courseware and classes. */
+/** Favourite courseware and classes. */
 public class FavouritesTest extends AppTest {
 
     private static MyCollectionActivity favourites(int userId) throws Exception {

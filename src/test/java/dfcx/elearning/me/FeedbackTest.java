@@ -20,7 +20,7 @@ import dfcx.elearning.activity.mepage.feedback.FeedbackActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10.4: feedback. */
+/** Feedback. */
 public class FeedbackTest extends AppTest {
 
     @Test

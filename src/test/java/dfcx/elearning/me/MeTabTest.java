@@ -30,7 +30,7 @@ import dfcx.elearning.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10.1: the me tab. */
+/** The me tab. */
 public class MeTabTest extends AppTest {
 
     private static MainActivity meTab(int userId) {

@@ -19,7 +19,7 @@ import dfcx.elearning.activity.mepage.message_detail.MessageDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10.5: system messages and a message's detail. */
+/** System messages and a message's detail. */
 public class MessagesTest extends AppTest {
 
     @Test

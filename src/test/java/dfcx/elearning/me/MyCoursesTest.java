@@ -17,7 +17,7 @@ import dfcx.elearning.activity.mepage.mecourse.MeCourseActivity;
 
 import org.junit.Test;
 
-/** J10.9: my courses and my live courses, opened as the sign-in centre's tasks open them. */
+/** My courses and my live courses, opened as the sign-in centre's tasks open them. */
 public class MyCoursesTest extends AppTest {
 
     private static MeCourseActivity myCourses(Intent intent) throws Exception {

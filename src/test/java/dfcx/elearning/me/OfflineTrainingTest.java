@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.8: offline training applications. */
+/** Offline training applications. */
 public class OfflineTrainingTest extends AppTest {
 
     private static MyOfflineApplyListActivity applications() throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.2: edit the profile and the avatar. */
+/** Edit the profile and the avatar. */
 public class ProfileTest extends AppTest {
 
     /** The profile screen as the me tab opens it. */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.3: settings and about. */
+/** Settings and about. */
 public class SettingsTest extends AppTest {
 
     private static SystemSetActivity settings() throws Exception {

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 public class ExamHomeTest extends PractiseScreens {
 
-    /** J08.1: pick a subject in the dialog; hot and new papers and news of it; icons (pass-through by the
+    /** Pick a subject in the dialog; hot and new papers and news of it; icons (pass-through by the
      * site's switch) and search. */
     @Test
     public void examHomeSwitchesSubjectShowsPapersAndNewsAndOpensLists() throws Exception {

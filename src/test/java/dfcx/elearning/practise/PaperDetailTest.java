@@ -33,7 +33,7 @@ public class PaperDetailTest extends PractiseScreens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J08.3: a free paper's terms and favourite; each sell type starts its own screen. */
+    /** A free paper's terms and favourite; each sell type starts its own screen. */
     @Test
     public void freePaperShowsItsTermsAndEachKindStartsItsScreen() throws Exception {
         TestDetailsActivity paper = detail(1, 21);

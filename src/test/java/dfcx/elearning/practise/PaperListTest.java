@@ -62,7 +62,7 @@ public class PaperListTest extends PractiseScreens {
         return out.toString();
     }
 
-    /** J08.2: papers of the subject by free, bargain, sell type and subject, sorted; a row opens its detail. */
+    /** Papers of the subject by free, bargain, sell type and subject, sorted; a row opens its detail. */
     @Test
     public void paperListFiltersSortsAndOpensTheDetail() throws Exception {
         MainActivity main = examTab(1);

@@ -50,7 +50,7 @@ public class PassThroughTest extends PractiseScreens {
         return server.store.rows("practiceRecords", x -> Store.i(x, "userId") == 1 && Store.i(x, "examId") == 24);
     }
 
-    /** J08.5: answer each level in its time; success leads to the next, the last completes. */
+    /** Answer each level in its time; success leads to the next, the last completes. */
     @Test
     public void levelsFollowOneAnotherUntilAllArePassed() throws Exception {
         Activity screen = levels();

@@ -40,7 +40,7 @@ public class PractiseOrderTest extends PractiseScreens {
         return ids;
     }
 
-    /** J08.7: the bank in order, ten a page; each answer is recorded; the answer card moves on. */
+    /** The bank in order, ten a page; each answer is recorded; the answer card moves on. */
     @Test
     public void orderedPractiseRecordsEachAnswerAndLoadsOnFromTheCard() throws Exception {
         Activity screen = open(click(detail(1, 23), R.id.bt_test_buy));

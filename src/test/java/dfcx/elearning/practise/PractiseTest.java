@@ -31,7 +31,7 @@ public class PractiseTest extends PractiseScreens {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    /** J08.6: random practice of a bank: comprehensive and single questions, favourite, answer card, hand in. */
+    /** Random practice of a bank: comprehensive and single questions, favourite, answer card, hand in. */
     @Test
     public void randomPractiseAnswersFavouritesAndHandsIn() throws Exception {
         PractiseActivity screen = open(click(detail(1, 23), R.id.bt_test_random));

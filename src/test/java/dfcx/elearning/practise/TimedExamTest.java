@@ -42,7 +42,7 @@ public class TimedExamTest extends PractiseScreens {
         return ((TextView) screen.findViewById(R.id.bt_test_buy)).getText().toString();
     }
 
-    /** J08.3: a timed paper takes enrolments until it starts; then it opens the waiting room. */
+    /** A timed paper takes enrolments until it starts; then it opens the waiting room. */
     @Test
     public void timedPaperEnrolsThenOpensTheWaitingRoom() throws Exception {
         startIn(Duration.ofHours(1));
@@ -59,7 +59,7 @@ public class TimedExamTest extends PractiseScreens {
 
     }
 
-    /** J08.4: the waiting room counts down to the start, then the paper is answered. */
+    /** The waiting room counts down to the start, then the paper is answered. */
     @Test
     public void waitingRoomCountsDownThenOpensThePaper() throws Exception {
         LocalDateTime start = startIn(Duration.ofSeconds(2));

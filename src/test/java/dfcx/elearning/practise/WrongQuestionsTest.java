@@ -42,7 +42,7 @@ public class WrongQuestionsTest extends PractiseScreens {
         return rows.getAdapter().getView(position, null, rows);
     }
 
-    /** J08.9: wrong questions by subject; review, practise and delete a group. */
+    /** Wrong questions by subject; review, practise and delete a group. */
     @Test
     public void wrongQuestionsByGroupAreReviewedPractisedAndDeleted() throws Exception {
         TestErrorTopicActivity screen = wrongQuestions(1);
@@ -78,7 +78,7 @@ public class WrongQuestionsTest extends PractiseScreens {
         assertEquals(1, ((ListView) screen.findViewById(R.id.lv_me_error_topic)).getAdapter().getCount());
     }
 
-    /** J08.8: review questions: answer and analysis, the test point, a note (not empty), favourite. */
+    /** Review questions: answer and analysis, the test point, a note (not empty), favourite. */
     @Test
     public void reviewShowsAnswerAnalysisPointAndKeepsNoteAndFavourite() throws Exception {
         signIn(1);
