@@ -22,6 +22,7 @@ import dfcx.elearning.activity.mepage.loginpage.SSOLoginPageActivity;
 import dfcx.elearning.entity.BuyDataCourseAndClassEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class CourseDetailTest extends CourseScreens {
 
@@ -58,6 +59,12 @@ public class CourseDetailTest extends CourseScreens {
     @Test
     public void favouriteAndUnfavouriteFollowTheStore() {
         signIn(2);
+        // a tap before the detail has arrived does nothing
+        synchronized (server.store) {
+            Robolectric.buildActivity(CourseDetailsActivity.class, new Intent(context(), CourseDetailsActivity.class)
+                    .putExtra("key_free", "1").putExtra("key_zhibo", 2)).setup().get().findViewById(R.id.iv_collection).performClick();
+        }
+        settle();
         CourseDetailsActivity detail = detail(1, 2, 0, 0);
         tap(detail.findViewById(R.id.iv_collection));
         assertEquals(R.drawable.collect_click, icon(detail));

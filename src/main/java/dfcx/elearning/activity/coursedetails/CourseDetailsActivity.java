@@ -713,7 +713,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 if (Constants.ID == 0) {
                     intent.setClass(this, SSOLoginPageActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (entity != null) {
                     // The icon is not changed here. It changes in successCollection or
                     // successCancelColl when the request succeeds.
                     if (isCollection) {//已收藏，点一次取消收藏

@@ -94,7 +94,9 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
                         // A resultCode of 0 is success and hands the content to the view. Any
                         // other code only shows resultMsg as a toast.
                         if (bean.getResultCode() == 0) {
-                            mView.getNetInitData(bean.getContent());
+                            if (mView != null) {
+                                mView.getNetInitData(bean.getContent());
+                            }
                         } else {
                             Utils.setToast(bean.getResultMsg());
                         }
