@@ -40,6 +40,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,6 +167,26 @@ public abstract class AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         return splash;
+    }
+
+    /**
+     * Opens and closes the screen while the server holds its answers, then lets them arrive.
+     * Returns what the app threw on the main thread meanwhile, where a device would stop the app.
+     */
+    protected static List<Throwable> closedBeforeItsAnswers(Class<? extends Activity> screen) {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            synchronized (server.store) {
+                Robolectric.buildActivity(screen).setup().destroy();
+            }
+            settle();
+        } finally {
+            thread.setUncaughtExceptionHandler(before);
+        }
+        return crashes;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

@@ -28,6 +28,7 @@ import dfcx.elearning.clazz.fragment.class_group.ClassGroupFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -184,6 +185,7 @@ public class ClassCircleTest extends ClassTest {
         comment(detail, "请问有视频吗？");
 
         signIn(1);
+        assertEquals(Collections.emptyList(), closedBeforeItsAnswers(RelatedToMeActivity.class));
         RelatedToMeActivity related = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
         settle();
         RecyclerView list = related.findViewById(R.id.rv_relatedToMe);

@@ -27,6 +27,7 @@ import dfcx.elearning.entity.NeedDealtBean;
 
 import android.os.Bundle;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -97,6 +98,7 @@ public class MyClassesTest extends ClassTest {
     @Test
     public void certificates() {
         signIn(1);
+        assertEquals(Collections.emptyList(), closedBeforeItsAnswers(MyCredentialActivity.class));
         MyCredentialActivity credentials = Robolectric.buildActivity(MyCredentialActivity.class).setup().get();
         settle();
         assertEquals(2, ((RecyclerView) credentials.findViewById(R.id.rv_me_credential)).getAdapter().getItemCount());

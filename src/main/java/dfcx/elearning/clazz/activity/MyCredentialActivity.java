@@ -41,6 +41,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class MyCredentialActivity extends AppCompatActivity {
     TextView tvCourseNone;
     private Unbinder unbinder;
     private CredentialInterface credentialInterface;
+    private Subscription netDataSubscription;
 
     private List<MyCredentialEntity.EntityBean.CertificateApplyDtosBean> entitys;
     private MyCredentialAdapter adapter;
@@ -153,7 +155,7 @@ public class MyCredentialActivity extends AppCompatActivity {
         objectHashMap.put("currentPage", currentPage);
         // The page size is fixed at 10 for every request.
         objectHashMap.put("pageSize", 10);
-        credentialInterface.getCredentialData(objectHashMap)
+        netDataSubscription = credentialInterface.getCredentialData(objectHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -241,6 +243,9 @@ public class MyCredentialActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (netDataSubscription != null) {
+            netDataSubscription.unsubscribe();
+        }
         // Clears the bound view fields and the title click listener.
         if (unbinder != null) {
             unbinder.unbind();

@@ -38,6 +38,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class RelatedToMeActivity extends AppCompatActivity {
     LinearLayout llCourseNone;
     private Unbinder unbinder;
     private RelatedInterface relatedInterface;
+    private Subscription netDataSubscription;
 
     private List<RelatedToMeEntity.EntityBean.CircleRelateListBean> entitys;
     private RelatedToMeAdapter adapter;
@@ -144,7 +146,7 @@ public class RelatedToMeActivity extends AppCompatActivity {
         objectHashMap.put("currentPage", currentPage);
         // Ten items per page, always.
         objectHashMap.put("pageSize", 10);
-        relatedInterface.getRelatedData(objectHashMap)
+        netDataSubscription = relatedInterface.getRelatedData(objectHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -242,6 +244,9 @@ public class RelatedToMeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (netDataSubscription != null) {
+            netDataSubscription.unsubscribe();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
