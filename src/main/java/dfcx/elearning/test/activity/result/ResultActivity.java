@@ -411,16 +411,14 @@ public class ResultActivity extends MVPBaseActivity<ResultContract.View, ResultP
 
     @Override
     public void onSuccess(int itemPosition) {
-        // Writes the item back into the list that is not currently displayed, at the same index.
-        // Adding at itemPosition and then removing itemPosition + 1 replaces one element, so [a,
-        // b, c] with itemPosition 1 becomes [a, x, c].
+        // Writes the item back into the list that is not currently displayed, in place of the
+        // same question there, which may sit at another index or not be in that list at all.
         TestResultBean.BaseQuestionBean item = resultAdapter.getItem(itemPosition + 1);
-        if (showError) {
-            questionAllList.add(itemPosition, item);
-            questionAllList.remove(itemPosition + 1);
-        } else {
-            questionErrorList.add(itemPosition, item);
-            questionErrorList.remove(itemPosition + 1);
+        List<TestResultBean.BaseQuestionBean> other = showError ? questionAllList : questionErrorList;
+        for (int i = 0; i < other.size(); i++) {
+            if (other.get(i).getQstId() == item.getQstId()) {
+                other.set(i, item);
+            }
         }
     }
 
