@@ -331,6 +331,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         }
                         fos.close();
                         is.close();
+                    } else {
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
                     conn.disconnect();
                     //进行apk的安装，系统级别的activity
@@ -343,6 +345,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MainActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pd.dismiss();
+                        }
+                    });
                 }
             }
         }).start();

@@ -129,6 +129,20 @@ public class MainScreenTest extends HomeTest {
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "elearning/1.5.0.apk").toPath()));
     }
 
+    /** A download the server refuses closes its progress and starts no installer. */
+    @Test
+    public void aRefusedDownloadClosesItsProgressAndInstallsNothing() throws Exception {
+        JsonObject version = server.store.object("version");
+        version.addProperty("version", "1.5.0");
+        version.addProperty("url", "files/app/elearning-9.9.9.apk");
+        MainActivity main = main(1);
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitUntil("the progress to close", () -> !progress.isShowing());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
     /** A sign-in of the same user on another device ends this one's session: signed out to sign-in. */
     @Test
     public void aSignInElsewhereSignsTheUserOut() throws Exception {
