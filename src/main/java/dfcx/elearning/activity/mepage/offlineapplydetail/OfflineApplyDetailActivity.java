@@ -541,8 +541,8 @@ public class OfflineApplyDetailActivity extends MVPBaseActivity<OfflineApplyDeta
      * @param fileName  储存名称
      */
     private void okDownFile(String url, String fileName) {
-        // The dialog cannot be cancelled, so it stays until onFailure, the 100 percent message or
-        // the outer catch dismisses it.
+        // The dialog cannot be cancelled, so it stays until onFailure, the 100 percent message, a
+        // failed write or the outer catch dismisses it.
         progressDialog = new ProgressDialog(this);//进度条，在下载的时候实时更新进度，提高用户友好度
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
@@ -592,8 +592,14 @@ public class OfflineApplyDetailActivity extends MVPBaseActivity<OfflineApplyDeta
                             handler.sendMessage(message);
                         }
                         os.flush();
+                        // Without a content length the percentage never reaches 100, so the
+                        // finish is sent once the whole body is written.
+                        if (total <= 0) {
+                            handler.sendMessage(handler.obtainMessage(1, 100, 0, file));
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     } finally {
                         if (is != null) {
                             try {
@@ -627,9 +633,9 @@ public class OfflineApplyDetailActivity extends MVPBaseActivity<OfflineApplyDeta
                 int progress = msg.arg1; //在文件下载的方法（okDownFile）中我们写了arg1的值
                 progressDialog.setProgress(progress);
             }
-            // Checked regardless of msg.what. It fires once progress reaches 100, which needs the
-            // bytes read to equal contentLength. The finished file in msg.obj is then handed to a
-            // viewer as a Word document.
+            // Checked regardless of msg.what. It fires once progress reaches 100, when the bytes
+            // read equal contentLength or the body without a length has ended. The finished file
+            // in msg.obj is then handed to a viewer as a Word document.
             if (msg.arg1==100){
                 ToastUtil.showShort("文件下载成功！");
                 progressDialog.dismiss();
