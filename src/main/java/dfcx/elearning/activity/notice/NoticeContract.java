@@ -18,5 +18,7 @@ public class NoticeContract {
     interface View extends BaseView {
         void onResponse(NoticeListBean entity);
 
+        void onError(String message);
+
     }
 }

@@ -115,6 +115,17 @@ public class NoticeListActivity extends MVPBaseActivity<NoticeContract.View, Not
 
     }
 
+    @Override
+    public void onError(String message) {
+        progressDialog.dismiss();
+        if (state == STATE_REFRESH) {
+            easylayout.refreshComplete();
+        } else if (state == STATE_LOADMORE) {
+            easylayout.loadMoreComplete();
+            currentPage--;
+        }
+    }
+
     @OnClick({R.id.iv_back})
     public void onViewClicked(android.view.View view) {
         switch (view.getId()) {

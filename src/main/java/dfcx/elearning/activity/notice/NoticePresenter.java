@@ -56,9 +56,8 @@ public class NoticePresenter extends BasePresenterImpl<NoticeContract.View> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The view gets no callback, so its dialog and
-                        // indicators are left unchanged.
                         Log.e("TAG", "公告："+e.getMessage());
+                        mView.onError(e.getMessage());
                     }
 
                     @Override

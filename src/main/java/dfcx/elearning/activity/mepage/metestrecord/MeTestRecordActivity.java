@@ -173,6 +173,18 @@ public class MeTestRecordActivity extends MVPBaseActivity<MeTestRecordContract.V
 
     }
 
+    @Override
+    public void onError(String message) {
+        if (state == STATE_REFRESH) {
+            easylayout.refreshComplete();
+        } else if (state == STATE_LOADMORE) {
+            easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
+        }
+    }
+
     private void parseData(String s) {
         // The text is parsed a second time into the typed entity. The JSONObject pass above only
         // reads success and message.

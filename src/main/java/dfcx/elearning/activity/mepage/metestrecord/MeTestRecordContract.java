@@ -10,6 +10,8 @@ public class MeTestRecordContract {
         interface View extends BaseView {
             void getNetData(String s);
 
+            void onError(String message);
+
             void showProgressDialog();
 
             void exitProgressDialog();

@@ -51,9 +51,8 @@ public class MeTestRecordPersenter extends BasePresenterImpl<MeTestRecordContrac
             @Override
             public void onError(Throwable e) {
 
-                // An error only closes the dialog. The view is not told, so its refresh or
-                // load-more indicator stays as it was.
                 mView.exitProgressDialog();
+                mView.onError(e.getLocalizedMessage());
 
             }
 

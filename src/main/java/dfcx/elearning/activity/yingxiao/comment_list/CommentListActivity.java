@@ -125,6 +125,16 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Vie
 
     }
 
+    @Override
+    public void onFailure() {
+        if (isLoading) {
+            easylayout.loadMoreComplete();
+            currentPager--;
+        } else {
+            easylayout.refreshComplete();
+        }
+    }
+
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();

@@ -7,7 +7,7 @@ import dfcx.elearning.mvp.BaseView;
 public class CommentListContract {
     /**
      * dismessDialog is called on both success and error. onSuccess is called only when the
-     * response reports success.
+     * response reports success, and onFailure otherwise.
      */
     interface View extends BaseView {
         void showDialog();
@@ -15,6 +15,8 @@ public class CommentListContract {
         void dismessDialog();
 
         void onSuccess(ShopCommentEntity.EntityBean entity);
+
+        void onFailure();
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -50,9 +50,10 @@ public class CommentLitPresenter extends BasePresenterImpl<CommentListContract.V
 
             @Override
             public void onError(Throwable e) {
-                // An error only closes the dialog and is logged, and the view gets no onSuccess
-                // call.
+                // An error closes the dialog and is logged, and the view gets onFailure instead of
+                // onSuccess.
                 mView.dismessDialog();
+                mView.onFailure();
                 Log.e("TAG", "onError: " + e.toString());
             }
 
@@ -64,6 +65,7 @@ public class CommentLitPresenter extends BasePresenterImpl<CommentListContract.V
                 if (mBanner.isSuccess()) {
                     mView.onSuccess(mBanner.getEntity());
                 } else {
+                    mView.onFailure();
                     ToastUtil.showShort(mBanner.getMessage());
                 }
 

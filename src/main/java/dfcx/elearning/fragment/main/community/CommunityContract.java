@@ -14,6 +14,8 @@ public class CommunityContract {
     interface View extends BaseView {
         void questionResponse(QuestionListBean bean);
 
+        void questionError();
+
         void questionTypeResponse(QuestionTypeEntity entity);
 
         /**

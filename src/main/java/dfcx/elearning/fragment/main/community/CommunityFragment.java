@@ -186,6 +186,19 @@ public class CommunityFragment extends MVPBaseFragment<CommunityContract.View, C
         }
     }
 
+    @Override
+    public void questionError() {
+        progressDialog.dismiss();
+        if (state == STATE_REFRESH) {
+            easylayout.refreshComplete();
+        } else if (state == STATE_LOADMORE) {
+            easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
+        }
+    }
+
     private void getQuestionTypeData() {
         mPresenter.getQuestionTypeList();
     }

@@ -98,6 +98,7 @@ public class CommunityPresenter extends BasePresenterImpl<CommunityContract.View
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.questionError();
                     }
 
                     @Override

@@ -127,7 +127,11 @@ public class RankFragment extends MVPBaseFragment<RankContract.View, RankPresent
      */
     @Override
     public void setRanking(RankingBean rankingBean) {
+        // A failed request hands null. A failed load more steps the page back.
         if (rankingBean == null) {
+            if (state == STATE_LOADMORE && currentPage > 1) {
+                currentPage--;
+            }
             return;
         }
 

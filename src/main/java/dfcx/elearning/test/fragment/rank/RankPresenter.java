@@ -49,8 +49,9 @@ public class RankPresenter extends BasePresenterImpl<RankContract.View> implemen
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the indicator stops, and the list is left as it was.
+                        // On error the indicator stops, and the list is left as it was.
                         mView.stopRefresh();
+                        mView.setRanking(null);
                     }
 
                     @Override
@@ -63,6 +64,7 @@ public class RankPresenter extends BasePresenterImpl<RankContract.View> implemen
                         if (rankingBeanNetBaseBean.getResultCode() == 0) {
                             mView.setRanking(rankingBeanNetBaseBean.getContent());
                         } else {
+                            mView.setRanking(null);
                             ToastUtils.show(rankingBeanNetBaseBean.getResultMsg());
                         }
                     }
