@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import dfcx.elearning.adapter.QuestionCommentListAdapter;
+import dfcx.elearning.course96k.ToastUtil;
 import dfcx.elearning.entity.NetBaseBean;
 import dfcx.elearning.entity.QuestionCommentDetailEntity;
 import dfcx.elearning.entity.QuestionDetailEntity;
@@ -58,6 +59,7 @@ public class QuestionDetailPresenter extends BasePresenterImpl<QuestionDetailCon
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtil.showShort("网络开小差了，请重试一下！");
             }
 
             @Override
@@ -114,6 +116,7 @@ public class QuestionDetailPresenter extends BasePresenterImpl<QuestionDetailCon
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtil.showShort("网络开小差了，请重试一下！");
             }
 
             @Override
