@@ -18,7 +18,9 @@ import dfcx.elearning.activity.mepage.associator.AssociatorActivity;
 import dfcx.elearning.activity.mepage.meaccount.MeAccountActivity;
 import dfcx.elearning.activity.mepage.mycoursecard.MyCourseCardActivity;
 import dfcx.elearning.activity.mepage.record.RecordActivity;
+import dfcx.elearning.utils.EventBus.MessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 public class AccountTest extends OrderScreens {
@@ -66,6 +68,11 @@ public class AccountTest extends OrderScreens {
         assertEquals(50.0, balance(1), 0);
 
         assertTrue(OrderRoutes.payNotify(server.store, Store.s(order, "orderNo")));
+        // the open account, at its second page, shows the first page again once a payment is done
+        EventBus.getDefault().post(new MessageEvent("", "payzf"));
+        MeAccountActivity paid = account;
+        waitUntil("the reloaded balance", () -> "150.0".equals(text(paid, R.id.tv_money)));
+        assertEquals(10, history.getAdapter().getItemCount());
         account = screen(MeAccountActivity.class);
         assertEquals("150.0", text(account, R.id.tv_money));
         assertEquals("账户充值\n", texts(row((RecyclerView) account.findViewById(R.id.rv_content), 0)).substring(0, 5));

@@ -137,7 +137,12 @@ public class MeAccountActivity extends MVPBaseActivity<MeAccountContract.View, M
                 easylayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
             }
             if (null != entity.getEntity().getAccList()) {
-                meAccountAdapter.addData(entity.getEntity().getAccList());
+                // Page 1 replaces the list and later pages append to it.
+                if (currentPage == 1) {
+                    meAccountAdapter.setNewData(entity.getEntity().getAccList());
+                } else {
+                    meAccountAdapter.addData(entity.getEntity().getAccList());
+                }
 
             }
         } else {
@@ -175,6 +180,8 @@ public class MeAccountActivity extends MVPBaseActivity<MeAccountContract.View, M
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = false, priority = 99)
     public void onEventMainThread(MessageEvent event) {
         if (event.type.equals("payzf")) {
+            // A payment reloads the first page, which then replaces the list.
+            currentPage = 1;
             mPresenter.getNetData(this, String.valueOf(currentPage));
         }
     }
