@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import dfcx.elearning.AppTest;
 import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
@@ -66,6 +68,23 @@ public class FavouritesTest extends AppTest {
         Intent clazz = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), clazz.getComponent().getClassName());
         assertEquals(4, clazz.getIntExtra("classId", 0));
+    }
+
+    @Test
+    public void aSecondPageOfFavouritesLoadsAtTheEnd() throws Exception {
+        for (int courseId : new int[] {3, 5}) {
+            JsonObject favourite = new JsonObject();
+            favourite.addProperty("userId", 1);
+            favourite.addProperty("type", 2);
+            favourite.addProperty("courseId", courseId);
+            favourite.addProperty("collectTime", "2024-01-0" + courseId + " 09:00:00");
+            server.store.insert("favourites", favourite);
+        }
+        MyCollectionActivity screen = favourites(1);
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

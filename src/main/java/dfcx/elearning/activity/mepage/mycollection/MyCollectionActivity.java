@@ -298,6 +298,8 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionContract.V
         // A non-zero resultCode shows the server message and leaves the list untouched.
         if (netBaseBean.getResultCode() == 0) {
             List<MeCollectionBean> meCollectionList = netBaseBean.getContent();
+            // The reply holds no page count: a full page of 10 means another may follow.
+            totalPager = meCollectionList.size() < 10 ? currentPage : currentPage + 1;
 
             if (meCollectionList.size() > 0) {
                 llCourseNone.setVisibility(View.GONE);
