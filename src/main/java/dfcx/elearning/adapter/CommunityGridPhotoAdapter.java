@@ -84,19 +84,19 @@ public class CommunityGridPhotoAdapter extends BaseAdapter {
             holder.tv_duration.setVisibility(View.GONE);
 
             convertView.setTag(holder);
-            holder.mImg.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(context, MyCertificateActivity.class);
-                    // Passes the relative path, not the full URL, under the "questionPhoto" extra.
-                    intent.putExtra("questionPhoto", list.get(position));
-                    context.startActivity(intent);
-                }
-            });
         } else {
 
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.mImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, MyCertificateActivity.class);
+                // Passes the relative path, not the full URL, under the "questionPhoto" extra.
+                intent.putExtra("questionPhoto", list.get(position));
+                context.startActivity(intent);
+            }
+        });
         // Runs for both new and recycled cells, so a reused cell always gets the current
         // position's image.
         Glide.with(context).load("https://elearning.example/edu/" + list.get(position)).into(holder.mImg);

@@ -29,6 +29,7 @@ import dfcx.elearning.AppTest;
 import dfcx.elearning.R;
 import dfcx.elearning.activity.MainActivity;
 import dfcx.elearning.activity.mepage.my_certificate.MyCertificateActivity;
+import dfcx.elearning.adapter.CommunityGridPhotoAdapter;
 import dfcx.elearning.fragment.main.addquestion.AddQuestionActivity;
 import dfcx.elearning.fragment.main.questiondetail.QuestionDetailActivity;
 
@@ -138,6 +139,10 @@ public class CommunityTest extends AppTest {
         assertEquals("upload/community/2.png", large.getStringExtra("questionPhoto"));
         MyCertificateActivity photo = open(large);
         assertTrue(texts(photo).contains("查看图片"));
+        // a grid cell used again for another photo opens that photo
+        CommunityGridPhotoAdapter cells = new CommunityGridPhotoAdapter(main, Arrays.asList("upload/community/2.png", "upload/community/3.png"));
+        cells.getView(1, cells.getView(0, null, photos), photos).findViewById(R.id.fiv).performClick();
+        assertEquals("upload/community/3.png", shadowOf(main).getNextStartedActivity().getStringExtra("questionPhoto"));
 
         // opening a question counts a view
         item(list, 0).performClick();
