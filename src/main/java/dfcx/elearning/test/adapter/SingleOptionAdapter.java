@@ -119,7 +119,7 @@ public class SingleOptionAdapter extends BaseAdapter {
                     if (String.valueOf(chars[i]).equals(optOrder)) {
                         viewHolder.isSelected = true;
                         viewHolder.ivOptionImage.setText(optOrder);
-                        viewHolder.ivOptionImage.setBackgroundResource(R.drawable.shape_qst_number_undo);
+                        viewHolder.ivOptionImage.setBackgroundResource(R.drawable.shape_qst_number_do);
 
                     }
                 }
