@@ -17,6 +17,7 @@ import dfcx.elearning.utils.SPCacheUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /** Binding a third-party sign-in to an existing or a new account. */
 public class BindTest extends AccountTest {
@@ -49,6 +50,10 @@ public class BindTest extends AccountTest {
 
         type(page, R.id.et_old_pwd, "Study2024");
         assertEquals("绑定成功", submit(page));
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("HTTP")) {
+            assertFalse("the password goes in the body, not the address: " + line.msg,
+                    line.msg.contains("--> POST") && line.msg.contains("password="));
+        }
         assertEquals(1, server.store.byId("thirdProfiles", 1).get("userId").getAsInt());
         assertEquals(1, SPCacheUtils.getInt(context(), "user_id", 0));
         assertTrue(page.isFinishing());

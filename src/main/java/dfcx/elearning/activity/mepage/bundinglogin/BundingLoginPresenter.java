@@ -23,9 +23,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -63,13 +64,15 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
         /**
          * 表示绑定已有用户
          */
+        @FormUrlEncoded
         @POST("webapp/user/bundingOld")
-        Observable<NetBaseBean<LoginEntity>> sendOldAccount(@QueryMap HashMap<String, String> map);
+        Observable<NetBaseBean<LoginEntity>> sendOldAccount(@FieldMap HashMap<String, String> map);
         /**
          * 表示绑定新用户（相当于注册）
          */
+        @FormUrlEncoded
         @POST("webapp/user/bundingNew")
-        Observable<NetBaseBean<LoginEntity>> senNewAccount(@QueryMap HashMap<String, String> map);
+        Observable<NetBaseBean<LoginEntity>> senNewAccount(@FieldMap HashMap<String, String> map);
     }
 
     @Override
@@ -164,7 +167,7 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
             map.put("mobileCode", mobilecode);
         }
         // Unlike mobileCode, this is put unconditionally, so a null userProfileId reaches the
-        // QueryMap as a null value.
+        // FieldMap as a null value.
         map.put("userProfileId", userProfileId);
         sendOldAccountSubscription = observe(bundingInterface.sendOldAccount(map)).subscribe(new Subscriber<NetBaseBean<LoginEntity>>() {
             @Override
