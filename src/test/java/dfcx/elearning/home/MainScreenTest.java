@@ -182,7 +182,8 @@ public class MainScreenTest extends HomeTest {
         splash();
         waitUntil("the app in the room", () -> !heard.isEmpty());
         other.emit("LIMIT-LOGIN", signedIn);
-        waitUntil("the sign-out", () -> SPCacheUtils.getInt(context(), "user_id", -1) == 0);
+        waitUntil("the sign-out", () -> SPCacheUtils.getInt(context(), "user_id", -1) == 0
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         other.disconnect();
         Intent sidBackIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(sidBackIntent.getBooleanExtra("isSidBack", false));

@@ -62,7 +62,7 @@ public class TimedExamTest extends PractiseScreens {
     /** The waiting room counts down to the start, then the paper is answered. */
     @Test
     public void waitingRoomCountsDownThenOpensThePaper() throws Exception {
-        LocalDateTime start = startIn(Duration.ofSeconds(2));
+        LocalDateTime start = startIn(Duration.ofSeconds(4));
         JsonObject enrolled = new JsonObject();
         enrolled.addProperty("userId", 1);
         enrolled.addProperty("examId", 27);
@@ -75,7 +75,7 @@ public class TimedExamTest extends PractiseScreens {
         while (LocalDateTime.now().isBefore(start)) {
             Thread.sleep(50);
         }
-        advance(Duration.ofSeconds(3));
+        advance(Duration.ofSeconds(4));
         assertTrue(room.findViewById(R.id.bt_login).isEnabled());
         Intent exam = click(room, R.id.bt_login);
         assertEquals(AnswerActivity.class.getName(), exam.getComponent().getClassName());
