@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import backend.Store;
@@ -13,9 +14,12 @@ import com.google.gson.JsonObject;
 import dfcx.elearning.R;
 import dfcx.elearning.activity.coursedetails.CourseDetailsActivity;
 import dfcx.elearning.course96k.SampleControlVideo;
+import dfcx.elearning.utils.EventBus.PalyEvent;
 import dfcx.elearning.view.WaterMarkBg;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LessonPlayTest extends PlayScreens {
 
@@ -38,6 +42,17 @@ public class LessonPlayTest extends PlayScreens {
         detail = detail(1, 2, 0, 0);
         click(detail.findViewById(R.id.playVideostart));
         assertTrue(texts(player(detail)), texts(player(detail)).contains("https://learning.example/edu/upload/video/courseware-1.mp4\n"));
+
+        // files played before the course details have arrived play untitled in the same player
+        synchronized (server.store) {
+            detail = Robolectric.buildActivity(CourseDetailsActivity.class, new Intent(context(), CourseDetailsActivity.class)
+                    .putExtra("key_free", "1").putExtra("key_zhibo", 2)).setup().get();
+            for (String file : new String[] {"courseware-1.mp4", "courseware-7.mp4"}) {
+                EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", "https://learning.example/edu/upload/video/" + file, "", "false"));
+            }
+            assertTrue(texts(player(detail)), texts(player(detail)).startsWith("https://learning.example/edu/upload/video/courseware-7.mp4\n"));
+        }
+        settle();
     }
 
     @Test

@@ -206,9 +206,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             replaceFragment(R.id.fl_course_video, newPlayVideo96keFragment);
         } else {
             replaceFragment(R.id.fl_course_video, newPlayVideo96keFragment);
-            // The reuse path reads entity directly, so it relies on the course details having
-            // loaded.
-            newPlayVideo96keFragment.startVideo(this, entity.getCourseName(), url);
+            newPlayVideo96keFragment.startVideo(this, entity != null ? entity.getCourseName() : "", url);
         }
         // The completion listener and seek lock are reapplied on every call, because isLock may
         // have changed since the fragment was created.
