@@ -51,6 +51,12 @@ public class PaperDetailTest extends PractiseScreens {
         Activity answer = open(exam);
         settle();
         assertEquals("cover, 5 questions, sheet", 7, ((ViewPager) answer.findViewById(R.id.vp_content)).getAdapter().getCount());
+        // each paper counts its own attempts: two of this one's three are done
+        TestDetailsActivity retake = detail(1, 2);
+        assertEquals(AnswerActivity.class.getName(), click(retake, R.id.bt_test_buy).getComponent().getClassName());
+        assertTrue(retake.findViewById(R.id.bt_test_buy).isEnabled());
+        retake.findViewById(R.id.bt_test_buy).performClick();
+        assertEquals("可做次数已满", text(retake, R.id.bt_test_buy));
 
         TestDetailsActivity bank = detail(1, 23);
         assertEquals("顺序做题", text(bank, R.id.bt_test_buy));

@@ -494,16 +494,17 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                         }
 
                         //用来统计用户做题的个数
-                        int testDoNumber_number = SPCacheUtils.getInt(this, "TestDoNumber", 0);
+                        int testDoNumber_number = SPCacheUtils.getInt(this, "TestDoNumber" + memberPaperId, 0);
                         testDoNumber_number++;//刚好多一次
-                        SPCacheUtils.putInt(this, "TestDoNumber", testDoNumber_number);
-                        testDoNumber_number = SPCacheUtils.getInt(this, "TestDoNumber", 0);
+                        SPCacheUtils.putInt(this, "TestDoNumber" + memberPaperId, testDoNumber_number);
+                        testDoNumber_number = SPCacheUtils.getInt(this, "TestDoNumber" + memberPaperId, 0);
                         doNumber = testDoNumber_number;
-                        // Nothing is disabled while lastPaperRecord is 0. For example, with a
-                        // stored count of 2 the click makes it 3, and if lastPaperRecord is 2 the
-                        // button turns grey and disabled.
-                        if (lastPaperRecord < doNumber) {//如果这一次的考试的可做次数超过限制了，就直接更改按钮
-                            if (lastPaperRecord != 0) {
+                        // The count is this paper's, set to its attempts whenever the paper loads.
+                        // Nothing is disabled while joinFrequency is 0 (unlimited). For example,
+                        // with 2 of 3 attempts done the first click makes the count 3 and the next
+                        // one 4, which turns the button grey and disabled.
+                        if (entity.getJoinFrequency() < doNumber) {//如果这一次的考试的可做次数超过限制了，就直接更改按钮
+                            if (entity.getJoinFrequency() != 0) {
                                 btTestBuy.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_reset_hui));
                                 btTestBuy.setEnabled(false);
                                 btTestBuy.setText("可做次数已满");
@@ -559,6 +560,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
             return;
         }
         entity = testDetailsEntity.getEntity();
+        SPCacheUtils.putInt(this, "TestDoNumber" + memberPaperId, entity.getDoPaperRecordNum());
         queryPaper = entity.getQueryPaper();
         recommendPaperList = entity.getRecommendPaperList();
         // validityType is taken from this response before initBottomButton, so the button logic
