@@ -22,8 +22,8 @@ import java.util.List;
 /**
  * The 96K course player: GSY's standard player plus a back arrow (top left) and, top right, a
  * definition switch (标清/高清), a speed button and an audio button. Switching the definition sets
- * the chosen source up and starts it; the speed button steps through 1.0x-2.0x; the audio button
- * reports to the AudioClickListener. The seek bar along the bottom takes drags unless the
+ * the chosen source up and starts it; the speed button steps the player through 1.0x-2.0x; the
+ * audio button reports the play position to the AudioClickListener. The seek bar along the bottom takes drags unless the
  * lesson locks it.
  */
 public class SampleControlVideo extends StandardGSYVideoPlayer {
@@ -81,6 +81,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             @Override
             public void onClick(View v) {
                 speedIndex = (speedIndex + 1) % SPEEDS.length;
+                setSpeed(SPEEDS[speedIndex]);
                 tvSpeed.setText(speedText());
             }
         });
@@ -94,8 +95,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             @Override
             public void onClick(View v) {
                 if (audioClickListener != null) {
-                    // Nothing is decoded, so there is no play position to report.
-                    audioClickListener.onClick(v, 0);
+                    audioClickListener.onClick(v, getCurrentPositionWhenPlaying());
                 }
             }
         });

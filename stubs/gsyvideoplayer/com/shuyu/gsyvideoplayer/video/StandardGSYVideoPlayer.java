@@ -128,6 +128,15 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
+    /** The playback speed, 1.0 for normal; accepted and ignored (nothing is played). */
+    public void setSpeed(float speed) {
+    }
+
+    /** The play position in milliseconds; always 0, as nothing is decoded. */
+    public int getCurrentPositionWhenPlaying() {
+        return 0;
+    }
+
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         mVideoAllCallBack = videoAllCallBack;
     }
